@@ -1,0 +1,114 @@
+package com.elvatix.adunion.ads.rewardvideo;
+
+import android.app.Activity;
+
+import com.elvatix.adunion.ads.base.BaseAdLoader;
+import com.elvatix.adunion.ads.rewardvideo.api.RewardVideoAd;
+import com.elvatix.adunion.ads.rewardvideo.platform.TouTiaoRewardVideoAdController;
+import com.elvatix.adunion.core.model.AdPosition;
+import com.elvatix.adunion.core.model.AdPositionMeta;
+import com.elvatix.adunion.core.report.AdEventReporter;
+import com.elvatix.adunion.error.AdErrorFactory;
+import com.elvatix.adunion.listener.OnAuRewardVideoAdListener;
+
+import java.lang.ref.WeakReference;
+
+import unnamed.AuRewardVideoAdAdapter;
+
+/**
+ * 激励视频广告加载器
+ *
+ */
+
+public class RewardVideoAdLoader extends BaseAdLoader {
+    private static final String TAG = "c";
+    /**
+     * This is set by load. The manager always calls load right after creating a loader, so show's
+     * fallback finds it set. Each load replaces it, and with it the listener.
+     */
+    private TouTiaoRewardVideoAdController listenerDispatcher;
+    private WeakReference<Activity> activityRef;
+    /**
+     * This is kept so that show passes the same position that was chosen at load time.
+     */
+    private AdPosition adPosition;
+    /**
+     * This is null until createAd succeeds, and show uses it as its readiness test. Each loadAd
+     * overwrites it, including with null when creation fails.
+     */
+    protected RewardVideoAd adAdapter;
+
+    public RewardVideoAdLoader(AdPositionMeta meta) {
+        super(meta);
+    }
+
+    /**
+     * 加载广告
+     *
+     * @param activity 当前activity
+     * @param listener 广告监听器
+     */
+    public void load(Activity activity, final OnAuRewardVideoAdListener listener) {
+        activityRef = new WeakReference<Activity>(activity);
+        this.listenerDispatcher = new TouTiaoRewardVideoAdController();
+        listenerDispatcher.setListener(listener);
+
+        if (meta == null) {//未找到广告位&广告策略配置
+            listenerDispatcher.onVideoAdFailed("Can not load ad,please check the posId is correct");
+        } else {
+            boolean result = findPlatform();//查找广告平台
+
+            if (result) {//广告平台已找到
+                loadAd(position);
+            } else {//广告平台未找到
+                listenerDispatcher.onVideoAdFailed("Not found the target ad platform");
+            }
+        }
+    }
+
+    /**
+     * 广告平台已选出，开始加载广告
+     */
+    @Override
+    public void loadAd(AdPosition position) {
+        // The position is set first, so every failure below already carries it.
+        listenerDispatcher.setPosition(position);
+        adPosition = position;
+        adAdapter = RewardVideoAdFactory.getInstance().createAd(position);
+
+        if (adAdapter == null) {
+            listenerDispatcher.onVideoAdFailed(AdErrorFactory.platformNotFoundMessage(position.platformName));
+            return;
+        }
+
+        // This is reported once an implementation exists, before the Activity check, so a report
+        // can go out even if the load then stops.
+        AdEventReporter.report(position, "5");
+
+        if (activityRef == null || activityRef.get() == null) {
+            listenerDispatcher.onVideoAdFailed("The parameter cannot be null");
+            return;
+        }
+
+        Activity activity = activityRef.get();
+
+        // Platform callbacks return through AuRewardVideoAdAdapter, which holds this loader and
+        // the position.
+        adAdapter.load(activity, position, new AuRewardVideoAdAdapter(this, position));
+    }
+
+    /**
+     * 展示广告
+     *
+     * @param activity 当前activity
+     */
+    public void show(Activity activity) {
+        if (adAdapter != null) {
+            // This shows in the Activity given here, which need not be the one used for loading.
+            adAdapter.show(activity, adPosition);
+        } else {
+            listenerDispatcher.onVideoAdFailed("AD not ready now!");
+        }
+    }
+
+}

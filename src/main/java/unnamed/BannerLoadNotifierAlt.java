@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.elvatix.adunion.banner.platform.MintegralBanner;
+import com.elvatix.adunion.core.report.AdEventReporter;
+import com.elvatix.library.util.ObjectUtil;
+
+/**
+ * Same flow as the Gdt notifier, for Mintegral banners. Without a listener at run time, nothing is
+ * called or reported.
+ */
+public class BannerLoadNotifierAlt implements Runnable {
+    final MintegralBanner banner;
+
+    public BannerLoadNotifierAlt(MintegralBanner banner) {
+        this.banner = banner;
+    }
+
+    @Override
+    public void run() {
+        if (ObjectUtil.isNotNull(MintegralBanner.getListener(banner))) {
+            MintegralBanner.getListener(banner).onBannerLoaded(MintegralBanner.getBannerView(banner));
+            AdEventReporter.reportLoaded(banner.position, "1");
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.elvatix.library.network.volley.Response;
+import com.elvatix.library.network.volley.VolleyError;
+import com.elvatix.library.network.volley.toolbox.ImageLoader;
+
+public class BitmapCacheErrorListener implements Response.ErrorListener {
+
+    final ImageLoader cache;
+    final String key;
+
+    public BitmapCacheErrorListener(ImageLoader cache, String key) {
+        this.cache = cache;
+        this.key = key;
+    }
+
+    /**
+     * Hands the error to the loader under the key captured when the request was made, so it
+     * reaches that request's waiters.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        cache.onGetImageError(key, error);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import com.elvatix.library.network.volley.Response;
+import com.elvatix.library.network.volley.toolbox.ImageLoader;
+
+public class BitmapCacheListener implements Response.Listener<Bitmap> {
+
+    final ImageLoader cache;
+    final String key;
+
+    public BitmapCacheListener(ImageLoader cache, String key) {
+        this.cache = cache;
+        this.key = key;
+    }
+
+    /**
+     * Hands the bitmap to the loader under the key captured when the request was made.
+     */
+    @Override
+    public void onResponse(Bitmap response) {
+        cache.onGetImageSuccess(key, response);
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.google.psoffers.DownloadListener;
+import com.selnoVio.CoreManager;
+
+class DownloadListener2 implements DownloadListener {
+    final DownloadTask parent;
+
+    DownloadListener2(DownloadTask downloadTask) {
+        this.parent = downloadTask;
+    }
+
+    /**
+     * Each stage shows a short toast on the manager's activity; the finish path string is not
+     * shown.
+     */
+    @Override
+    public void onFinish(String paramString) {
+        Toast.makeText(CoreManager.getActivity(parent.parent), "下载完成", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onFailed(String paramString) {
+        // The failure reason is appended to the message as given.
+        Toast.makeText(CoreManager.getActivity(parent.parent), "下载失败:" + paramString, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onStart() {
+        Toast.makeText(CoreManager.getActivity(parent.parent), "开始下载", Toast.LENGTH_SHORT).show();
+
+    }
+}

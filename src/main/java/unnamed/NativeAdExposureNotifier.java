@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Delivers onNativeAdExposure; skipped when a(controller) is null.
+ */
+public class NativeAdExposureNotifier implements Runnable {
+
+    final com.elvatix.adunion.b.f.b.c_2 controller;
+
+    public NativeAdExposureNotifier(com.elvatix.adunion.b.f.b.c_2 controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void run() {
+        if (com.elvatix.adunion.b.f.b.c_2.a(controller) != null) {
+            com.elvatix.adunion.b.f.b.c_2.a(controller).onNativeAdExposure();
+        }
+    }
+}

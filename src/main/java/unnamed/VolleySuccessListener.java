@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.elvatix.library.network.a_2;
+import com.elvatix.library.network.volley.Response;
+
+/**
+ * volley请求的监听处理类 (成功回调)
+ *
+ */
+public class VolleySuccessListener implements Response.Listener {
+    final a_2 listener;
+
+    public VolleySuccessListener(a_2 listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Forwards the raw response object unchanged; no type check is done here.
+     */
+    @Override
+    public void onResponse(Object response) {
+        listener.a(response);
+    }
+}
