@@ -13,25 +13,25 @@ public class CacheBatchDispatcher implements Runnable {
     @Override
     public void run() {
         //将批量请求的结果分发给所有等待中的容器
-        for (ImageLoader.BatchedImageRequest cacheRequest : ImageLoader.a(cache).values()) {
-            for (ImageLoader.ImageContainer responseHolder : ImageLoader.BatchedImageRequest.a(cacheRequest)) {
+        for (ImageLoader.BatchedImageRequest cacheRequest : ImageLoader.getBatchedResponses(cache).values()) {
+            for (ImageLoader.ImageContainer responseHolder : ImageLoader.BatchedImageRequest.getContainers(cacheRequest)) {
                 // Containers with no listener are skipped and get neither the bitmap nor the
                 // error.
-                if (ImageLoader.ImageContainer.a(responseHolder) == null) {
+                if (ImageLoader.ImageContainer.getListener(responseHolder) == null) {
                     continue;
                 }
                 if (cacheRequest.getError() == null) {
-                    ImageLoader.ImageContainer.a(responseHolder, ImageLoader.BatchedImageRequest.b(cacheRequest));
-                    ImageLoader.ImageContainer.a(responseHolder).onResponse(responseHolder, false);
+                    ImageLoader.ImageContainer.setBitmap(responseHolder, ImageLoader.BatchedImageRequest.getResponseBitmap(cacheRequest));
+                    ImageLoader.ImageContainer.getListener(responseHolder).onResponse(responseHolder, false);
                 } else {
-                    ImageLoader.ImageContainer.a(responseHolder).onErrorResponse(cacheRequest.getError());
+                    ImageLoader.ImageContainer.getListener(responseHolder).onErrorResponse(cacheRequest.getError());
                 }
             }
         }
 
         // Clearing runs only after every container has been notified, so no batch is dropped
         // partway or delivered twice.
-        ImageLoader.a(cache).clear();
-        ImageLoader.a(cache, null);
+        ImageLoader.getBatchedResponses(cache).clear();
+        ImageLoader.setBatchRunnable(cache, null);
     }
 }

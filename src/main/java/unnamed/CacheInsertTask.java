@@ -21,7 +21,7 @@ public class CacheInsertTask implements Runnable {
     public void run() {
         // put may block until there is room in the queue.
         try {
-            CacheDispatcher.a(cache).put(request);
+            CacheDispatcher.getNetworkQueue(cache).put(request);
         } catch (final InterruptedException e) {
             // Restores the interrupt flag so the owning thread still sees the interruption after
             // the request is dropped.

@@ -24,7 +24,7 @@ public class RequestEventTask implements Runnable {
      */
     @Override
     public void run() {
-        Request.b(queue).add(key, delayInMs);
-        Request.b(queue).finish(queue.toString());
+        Request.getEventLog(queue).add(key, delayInMs);
+        Request.getEventLog(queue).finish(queue.toString());
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.elvatix.library.network.a_2;
+import com.elvatix.library.network.BridgeListener;
 import com.elvatix.library.network.volley.Response;
 import com.elvatix.library.network.volley.VolleyError;
 
@@ -10,9 +10,9 @@ import com.elvatix.library.network.volley.VolleyError;
  */
 public class VolleyErrorListener implements Response.ErrorListener {
 
-    final a_2 listener;
+    final BridgeListener listener;
 
-    public VolleyErrorListener(a_2 listener) {
+    public VolleyErrorListener(BridgeListener listener) {
         this.listener = listener;
     }
 
@@ -21,6 +21,6 @@ public class VolleyErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        listener.a(error);
+        listener.deliverError(error);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.elvatix.library.network.a_2;
+import com.elvatix.library.network.BridgeListener;
 import com.elvatix.library.network.volley.Response;
 
 /**
@@ -8,9 +8,9 @@ import com.elvatix.library.network.volley.Response;
  *
  */
 public class VolleySuccessListener implements Response.Listener {
-    final a_2 listener;
+    final BridgeListener listener;
 
-    public VolleySuccessListener(a_2 listener) {
+    public VolleySuccessListener(BridgeListener listener) {
         this.listener = listener;
     }
 
@@ -19,6 +19,6 @@ public class VolleySuccessListener implements Response.Listener {
      */
     @Override
     public void onResponse(Object response) {
-        listener.a(response);
+        listener.deliverSuccess(response);
     }
 }

@@ -1,0 +1,17 @@
+package com.elvatix.library.network.volley;
+
+import java.util.Map;
+
+public class NetworkResponse {
+    public final int statusCode;
+    public final byte[] data;
+    public final Map<String, String> headers;
+    public final boolean notModified;
+
+    public NetworkResponse(int statusCode, byte[] data, Map<String, String> headers, boolean notModified) {
+        this.statusCode = statusCode;
+        this.data = data;
+        this.headers = headers;
+        this.notModified = notModified;
+    }
+}
