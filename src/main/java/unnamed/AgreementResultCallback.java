@@ -23,7 +23,7 @@ public class AgreementResultCallback implements VigameReport.NetResponseCallback
     public void onResult(String data) {
         // An empty or null reply leaves the parsed config as it was.
         if (!TextUtils.isEmpty(data)) {
-            Agreement.parseConfigFor(parent, data);
+            Agreement.applyConfig(parent, data);
         }
         // The listener always gets the current flag, even when the reply was empty.
         if (callback != null) {

@@ -20,7 +20,7 @@ public class EventReportResponseCallback implements ADEventReport.NetResponseCal
         // Only a reply containing "errCode":"200" drops the sent events and their file.
         if ((data.length() > 0) && (data.contains("\"errCode\":\"200\""))) {
             parent.payload.remove("events");
-            ADEventReport.deleteFileOf(this.parent, parent.eventFilePath);
+            ADEventReport.removeFile(this.parent, parent.eventFilePath);
         }
         parent.uploadEvents();
     }

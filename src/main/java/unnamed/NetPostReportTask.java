@@ -22,7 +22,7 @@ public class NetPostReportTask implements Runnable {
      */
     @Override
     public void run() {
-        String sret = ADEventReport.postDataOf(this.parent, this.url,this.payload);
+        String sret = ADEventReport.sendPost(this.parent, this.url,this.payload);
         VigameLog.d("WBTJ", "netPostReport  s_ret = " + sret);
         if (callback != null) {
             this.callback.onResult(sret);

@@ -21,7 +21,7 @@ public class ReportResponseCallback implements ADEventReport.NetResponseCallback
         // The file is deleted only when the reply contains the exact text "errCode":"200", quoted
         // value included; on any other reply it is kept.
         if ((data.length() > 0) && (data.contains("\"errCode\":\"200\""))) {
-            ADEventReport.deleteFileOf(this.parent, this.uploadFilePath);
+            ADEventReport.removeFile(this.parent, this.uploadFilePath);
         }
     }
 }

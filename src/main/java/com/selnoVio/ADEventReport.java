@@ -191,7 +191,7 @@ public class ADEventReport {
                     }
 
                     if (sending) {
-                        writeFile(payload.toString(), tempFilePath);
+                        writeFile(cachedPayload.toString(), tempFilePath);
                     } else {
                         writeFile(payload.toString(), eventFilePath);
                     }

@@ -40,6 +40,10 @@ public class Agreement {
         return policyUrl;
     }
 
+    public String getAgreementUrl() {
+        return agreementUrl;
+    }
+
     public boolean isLoaded() {
         return agreementFlag != DEFAULT;
     }
