@@ -8,7 +8,7 @@ import com.elvatix.adunion.core.constant.Platforms;
 import com.elvatix.adunion.core.model.AdPosition;
 import com.elvatix.adunion.core.model.AdPositionMeta;
 import com.elvatix.adunion.core.model.PlatformData;
-import com.elvatix.adunion.core.stat.AdEventReporter;
+import com.elvatix.adunion.core.report.AdEventReporter;
 import com.elvatix.adunion.core.stat.StatHeartbeat;
 
 import java.util.ArrayList;

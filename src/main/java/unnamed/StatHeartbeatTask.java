@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.elvatix.adunion.core.stat.AdEventReporter;
+import com.elvatix.adunion.core.report.AdEventReporter;
 import com.elvatix.adunion.core.stat.StatHeartbeat;
 import com.elvatix.library.util.LogUtils;
 
