@@ -1,20 +1,22 @@
 package unnamed;
 
+import com.elvatix.adunion.ads.nativead.platform.NativeAdCallbackDispatcher;
+
 /**
- * Delivers onNativeAdClicked; skipped when a(controller) is null.
+ * Delivers onNativeAdClicked; skipped when the listener is null.
  */
 public class NativeAdClickedNotifier implements Runnable {
 
-    final com.elvatix.adunion.b.f.b.c_2 controller;
+    final NativeAdCallbackDispatcher controller;
 
-    public NativeAdClickedNotifier(com.elvatix.adunion.b.f.b.c_2 controller) {
+    public NativeAdClickedNotifier(NativeAdCallbackDispatcher controller) {
         this.controller = controller;
     }
 
     @Override
     public void run() {
-        if (com.elvatix.adunion.b.f.b.c_2.a(controller) != null) {
-            com.elvatix.adunion.b.f.b.c_2.a(controller).onNativeAdClicked();
+        if (NativeAdCallbackDispatcher.getListener(controller) != null) {
+            NativeAdCallbackDispatcher.getListener(controller).onNativeAdClicked();
         }
     }
 }

@@ -1,20 +1,22 @@
 package unnamed;
 
+import com.elvatix.adunion.ads.nativead.platform.NativeAdCallbackDispatcher;
+
 /**
- * Delivers onNativeAdClosed; skipped when a(controller) is null.
+ * Delivers onNativeAdClosed; skipped when the listener is null.
  */
 public class NativeAdClosedNotifier implements Runnable {
 
-    final com.elvatix.adunion.b.f.b.c_2 controller;
+    final NativeAdCallbackDispatcher controller;
 
-    public NativeAdClosedNotifier(com.elvatix.adunion.b.f.b.c_2 controller) {
+    public NativeAdClosedNotifier(NativeAdCallbackDispatcher controller) {
         this.controller = controller;
     }
 
     @Override
     public void run() {
-        if (com.elvatix.adunion.b.f.b.c_2.a(controller) != null) {
-            com.elvatix.adunion.b.f.b.c_2.a(controller).onNativeAdClosed();
+        if (NativeAdCallbackDispatcher.getListener(controller) != null) {
+            NativeAdCallbackDispatcher.getListener(controller).onNativeAdClosed();
         }
     }
 }

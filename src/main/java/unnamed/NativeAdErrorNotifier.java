@@ -1,22 +1,24 @@
 package unnamed;
 
+import com.elvatix.adunion.ads.nativead.platform.NativeAdCallbackDispatcher;
+
 /**
- * Delivers onNativeAdError with the captured message; skipped when a(controller) is null.
+ * Delivers onNativeAdError with the captured message; skipped when the listener is null.
  */
 public class NativeAdErrorNotifier implements Runnable {
 
-    final com.elvatix.adunion.b.f.b.c_2 controller;
+    final NativeAdCallbackDispatcher controller;
     final String message;
 
-    public NativeAdErrorNotifier(com.elvatix.adunion.b.f.b.c_2 controller, String message) {
+    public NativeAdErrorNotifier(NativeAdCallbackDispatcher controller, String message) {
         this.controller = controller;
         this.message = message;
     }
 
     @Override
     public void run() {
-        if (com.elvatix.adunion.b.f.b.c_2.a(controller) != null) {
-            com.elvatix.adunion.b.f.b.c_2.a(controller).onNativeAdError(message);
+        if (NativeAdCallbackDispatcher.getListener(controller) != null) {
+            NativeAdCallbackDispatcher.getListener(controller).onNativeAdError(message);
         }
     }
 }

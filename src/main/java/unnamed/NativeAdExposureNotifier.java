@@ -1,20 +1,22 @@
 package unnamed;
 
+import com.elvatix.adunion.ads.nativead.platform.NativeAdCallbackDispatcher;
+
 /**
- * Delivers onNativeAdExposure; skipped when a(controller) is null.
+ * Delivers onNativeAdExposure; skipped when the listener is null.
  */
 public class NativeAdExposureNotifier implements Runnable {
 
-    final com.elvatix.adunion.b.f.b.c_2 controller;
+    final NativeAdCallbackDispatcher controller;
 
-    public NativeAdExposureNotifier(com.elvatix.adunion.b.f.b.c_2 controller) {
+    public NativeAdExposureNotifier(NativeAdCallbackDispatcher controller) {
         this.controller = controller;
     }
 
     @Override
     public void run() {
-        if (com.elvatix.adunion.b.f.b.c_2.a(controller) != null) {
-            com.elvatix.adunion.b.f.b.c_2.a(controller).onNativeAdExposure();
+        if (NativeAdCallbackDispatcher.getListener(controller) != null) {
+            NativeAdCallbackDispatcher.getListener(controller).onNativeAdExposure();
         }
     }
 }

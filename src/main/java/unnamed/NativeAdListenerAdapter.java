@@ -2,62 +2,64 @@ package unnamed;
 
 import android.view.View;
 
+import com.elvatix.adunion.ads.nativead.NativeAdLoader;
 import com.elvatix.adunion.core.model.AdPosition;
 import com.elvatix.adunion.listener.AuNativeAdListener;
+import com.elvatix.library.util.AdLogger;
 
 /**
- * Wraps the app's native listener; errors pass on only once e(controller) reaches f(controller),
+ * Wraps the app's native listener; errors pass on only once the fail count reaches its maximum,
  * other callbacks pass straight through.
  */
 public class NativeAdListenerAdapter implements AuNativeAdListener {
 
-    final com.elvatix.adunion.b.f.c_2 controller;
+    final NativeAdLoader controller;
     final AdPosition position;
 
-    public NativeAdListenerAdapter(com.elvatix.adunion.b.f.c_2 controller, AdPosition position) {
+    public NativeAdListenerAdapter(NativeAdLoader controller, AdPosition position) {
         this.controller = controller;
         this.position = position;
     }
 
     @Override
     public void onNativeAdLoaded(View nativeView) {
-        com.elvatix.adunion.b.f.c_2.a(controller).onNativeAdLoaded(nativeView);
-        // a(controller, 0) runs after the app gets the view and before the success is logged for
+        NativeAdLoader.getDispatcher(controller).onNativeAdLoaded(nativeView);
+        // The fail count is reset after the app gets the view and before the success is logged for
         // the position.
-        com.elvatix.adunion.b.f.c_2.a(controller, 0);
-        com.elvatix.library.b.b.a(com.elvatix.adunion.b.f.c_2.a(), position);
+        NativeAdLoader.setFailCount(controller, 0);
+        AdLogger.logLoaded(NativeAdLoader.getTag(), position);
     }
 
     @Override
     public void onNativeAdError(String errorMessage) {
-        // b(controller) runs and the error is logged on every failure, whether or not it is passed
-        // on.
-        com.elvatix.adunion.b.f.c_2.b(controller);
-        com.elvatix.library.b.b.a(com.elvatix.adunion.b.f.c_2.a(),
-                com.elvatix.adunion.b.f.c_2.c(controller), com.elvatix.adunion.b.f.c_2.d(controller), position, errorMessage);
+        // The fail count goes up and the error is logged on every failure, whether or not it is
+        // passed on.
+        NativeAdLoader.addFailCount(controller);
+        AdLogger.logFailed(NativeAdLoader.getTag(),
+                NativeAdLoader.getFailCount(controller), NativeAdLoader.getMaxFailCount(controller), position, errorMessage);
 
-        // At or above f, the error goes to the app and b(controller, 0) runs; below it, the app
-        // hears nothing and g(controller) runs.
-        if (com.elvatix.adunion.b.f.c_2.e(controller) >= com.elvatix.adunion.b.f.c_2.f(controller)) {
-            com.elvatix.adunion.b.f.c_2.a(controller).onNativeAdError(errorMessage);
-            com.elvatix.adunion.b.f.c_2.b(controller, 0);
+        // At or above the maximum, the error goes to the app and the count is reset; below it, the
+        // app hears nothing and the next position loads.
+        if (NativeAdLoader.getFailCount(controller) >= NativeAdLoader.getMaxFailCount(controller)) {
+            NativeAdLoader.getDispatcher(controller).onNativeAdError(errorMessage);
+            NativeAdLoader.setFailCount(controller, 0);
         } else {
-            com.elvatix.adunion.b.f.c_2.g(controller);
+            NativeAdLoader.loadNextPosition(controller);
         }
     }
 
     @Override
     public void onNativeAdExposure() {
-        com.elvatix.adunion.b.f.c_2.a(controller).onNativeAdExposure();
+        NativeAdLoader.getDispatcher(controller).onNativeAdExposure();
     }
 
     @Override
     public void onNativeAdClicked() {
-        com.elvatix.adunion.b.f.c_2.a(controller).onNativeAdClicked();
+        NativeAdLoader.getDispatcher(controller).onNativeAdClicked();
     }
 
     @Override
     public void onNativeAdClosed() {
-        com.elvatix.adunion.b.f.c_2.a(controller).onNativeAdClosed();
+        NativeAdLoader.getDispatcher(controller).onNativeAdClosed();
     }
 }

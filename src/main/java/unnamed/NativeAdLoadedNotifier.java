@@ -2,24 +2,26 @@ package unnamed;
 
 import android.view.View;
 
+import com.elvatix.adunion.ads.nativead.platform.NativeAdCallbackDispatcher;
+
 /**
- * Delivers onNativeAdLoaded with the view captured at construction; skipped when a(controller) is
+ * Delivers onNativeAdLoaded with the view captured at construction; skipped when the listener is
  * null.
  */
 public class NativeAdLoadedNotifier implements Runnable {
 
-    final com.elvatix.adunion.b.f.b.c_2 controller;
+    final NativeAdCallbackDispatcher controller;
     final View view;
 
-    public NativeAdLoadedNotifier(com.elvatix.adunion.b.f.b.c_2 controller, View view) {
+    public NativeAdLoadedNotifier(NativeAdCallbackDispatcher controller, View view) {
         this.controller = controller;
         this.view = view;
     }
 
     @Override
     public void run() {
-        if (com.elvatix.adunion.b.f.b.c_2.a(controller) != null) {
-            com.elvatix.adunion.b.f.b.c_2.a(controller).onNativeAdLoaded(view);
+        if (NativeAdCallbackDispatcher.getListener(controller) != null) {
+            NativeAdCallbackDispatcher.getListener(controller).onNativeAdLoaded(view);
         }
     }
 }

@@ -2,22 +2,24 @@ package unnamed;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.elvatix.adunion.ads.nativead.platform.NativeExpressAdPlatform;
+import com.elvatix.adunion.error.AdErrorFactory;
 
 import java.util.List;
 
 public class TouTiaoNativeAdListener implements TTAdNative.NativeExpressAdListener {
 
-    final com.elvatix.adunion.b.f.b.d controller;
+    final NativeExpressAdPlatform controller;
 
-    public TouTiaoNativeAdListener(com.elvatix.adunion.b.f.b.d controller) {
+    public TouTiaoNativeAdListener(NativeExpressAdPlatform controller) {
         this.controller = controller;
     }
 
     @Override
     public void onError(int errorCode, String message) {
-        // Load errors go straight to a(controller) with the "Native" tag and the SDK code.
-        com.elvatix.adunion.b.f.b.d.a(controller).onNativeAdError(
-                com.elvatix.adunion.a.a.a("Native", errorCode, message));
+        // Load errors go straight to the listener with the "Native" tag and the SDK code.
+        NativeExpressAdPlatform.getListener(controller).onNativeAdError(
+                AdErrorFactory.createError("Native", errorCode, message));
     }
 
     @Override
@@ -27,14 +29,14 @@ public class TouTiaoNativeAdListener implements TTAdNative.NativeExpressAdListen
             return;
         }
 
-        com.elvatix.adunion.b.f.b.d.a(controller, ads.get(0));
+        NativeExpressAdPlatform.setExpressAd(controller, ads.get(0));
 
-        com.elvatix.adunion.b.f.b.d.b(controller, com.elvatix.adunion.b.f.b.d.b(controller));
+        NativeExpressAdPlatform.setupExpressAd(controller, NativeExpressAdPlatform.getExpressAd(controller));
 
         // The time is stored just before render(); the render callbacks log elapsed milliseconds
         // from it.
-        com.elvatix.adunion.b.f.b.d.a(controller, System.currentTimeMillis());
+        NativeExpressAdPlatform.setLoadTime(controller, System.currentTimeMillis());
 
-        com.elvatix.adunion.b.f.b.d.b(controller).render();
+        NativeExpressAdPlatform.getExpressAd(controller).render();
     }
 }

@@ -1,23 +1,24 @@
 package unnamed;
 
 import com.bytedance.sdk.openadsdk.TTAdDislike;
+import com.elvatix.adunion.ads.nativead.platform.NativeExpressAdPlatform;
 
 /**
  * Handles the dislike dialog; cancel and refuse do nothing.
  */
 public class TouTiaoNativeDislikeListener implements TTAdDislike.DislikeInteractionCallback {
 
-    final com.elvatix.adunion.b.f.b.d controller;
+    final NativeExpressAdPlatform controller;
 
-    public TouTiaoNativeDislikeListener(com.elvatix.adunion.b.f.b.d controller) {
+    public TouTiaoNativeDislikeListener(NativeExpressAdPlatform controller) {
         this.controller = controller;
     }
 
     @Override
     public void onSelected(int position, String value) {
         // Choosing any dislike option reports the native ad as closed.
-        if (com.elvatix.adunion.b.f.b.d.a(controller) != null) {
-            com.elvatix.adunion.b.f.b.d.a(controller).onNativeAdClosed();
+        if (NativeExpressAdPlatform.getListener(controller) != null) {
+            NativeExpressAdPlatform.getListener(controller).onNativeAdClosed();
         }
     }
 

@@ -41,6 +41,37 @@ public class NativeAdLoader extends BaseAdLoader {
     }
 
     /**
+     * Static accessors let NativeAdListenerAdapter reach the loader's state.
+     */
+    public static NativeAdCallbackDispatcher getDispatcher(NativeAdLoader loader) {
+        return loader.dispatcher;
+    }
+
+    public static String getTag() {
+        return TAG;
+    }
+
+    public static void addFailCount(NativeAdLoader loader) {
+        loader.failCount++;
+    }
+
+    public static void setFailCount(NativeAdLoader loader, int count) {
+        loader.failCount = count;
+    }
+
+    public static int getFailCount(NativeAdLoader loader) {
+        return loader.failCount;
+    }
+
+    public static int getMaxFailCount(NativeAdLoader loader) {
+        return loader.maxFailCount;
+    }
+
+    public static void loadNextPosition(NativeAdLoader loader) {
+        loader.loadNext();
+    }
+
+    /**
      * 加载广告
      *
      * @param activity context
@@ -82,13 +113,13 @@ public class NativeAdLoader extends BaseAdLoader {
         Log.i(TAG, "load ad className =" + position + ", api =" + api);
 
         if (api == null) {
-            dispatcher.onNativeAdError(AdErrorFactory.platformNotFoundMessage(position.platformName));
+            dispatcher.onNativeAdError(AdErrorFactory.platformNotFound(position.platformName));
             return;
         }
 
         // This is reported as soon as an implementation exists, before the Activity check. A
         // report can therefore go out even when the load then stops for a missing Activity.
-        AdEventReporter.report(position, "4");
+        AdEventReporter.reportRequest(position, "4");
 
         if (activityRef == null || activityRef.get() == null) {
             dispatcher.onNativeAdError("The parameter cannot be null");

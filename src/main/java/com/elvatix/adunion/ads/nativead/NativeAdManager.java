@@ -3,7 +3,6 @@ package com.elvatix.adunion.ads.nativead;
 import android.app.Activity;
 
 import com.elvatix.adunion.ads.base.BaseAdManager;
-import com.elvatix.adunion.core.data.AdPositionRepository;
 import com.elvatix.adunion.core.model.AdPositionMeta;
 import com.elvatix.adunion.listener.AuNativeAdListener;
 import com.elvatix.adunion.model.NativeAdSize;
@@ -11,6 +10,8 @@ import com.elvatix.adunion.model.NativeAdSize;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import unnamed.AdConfigStore;
 
 /**
  * 信息流广告模块管理类
@@ -40,7 +41,7 @@ public class NativeAdManager extends BaseAdManager {
         // stored before the lookup, so even a failed lookup replaces the earlier listener for this
         // posId.
         listeners.put(posId, listener);
-        AdPositionMeta meta = AdPositionRepository.findMeta("4", posId);
+        AdPositionMeta meta = AdConfigStore.getPositionMeta("4", posId);
         if (meta == null) {
             listener.onNativeAdError("Can not load ad,please check the posId is correct");
             return;

@@ -32,6 +32,13 @@ public class NativeAdCallbackDispatcher extends BaseAdCallbackDispatcher impleme
         this.listener = listener;
     }
 
+    /**
+     * Lets the main-thread notifiers reach the listener.
+     */
+    public static AuNativeAdListener getListener(NativeAdCallbackDispatcher dispatcher) {
+        return dispatcher.listener;
+    }
+
     @Override
     public void onNativeAdLoaded(View view) {
         LogUtils.debug("au-native", "native ad loaded");

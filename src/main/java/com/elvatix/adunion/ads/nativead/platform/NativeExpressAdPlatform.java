@@ -31,6 +31,37 @@ public class NativeExpressAdPlatform implements NativeAd {
     private long loadTime = 0L;
     private AdPosition position;
 
+    /**
+     * Static accessors let the listener classes reach the private state.
+     */
+    public static AuNativeAdListener getListener(NativeExpressAdPlatform platform) {
+        return platform.listener;
+    }
+
+    public static void setExpressAd(NativeExpressAdPlatform platform, TTNativeExpressAd ad) {
+        platform.expressAd = ad;
+    }
+
+    public static TTNativeExpressAd getExpressAd(NativeExpressAdPlatform platform) {
+        return platform.expressAd;
+    }
+
+    public static void setupExpressAd(NativeExpressAdPlatform platform, TTNativeExpressAd ad) {
+        platform.setupExpressAd(ad);
+    }
+
+    public static void setLoadTime(NativeExpressAdPlatform platform, long time) {
+        platform.loadTime = time;
+    }
+
+    public static long getLoadTime(NativeExpressAdPlatform platform) {
+        return platform.loadTime;
+    }
+
+    public static AdPosition getPosition(NativeExpressAdPlatform platform) {
+        return platform.position;
+    }
+
     @Override
     public void load(Activity activity, AdPosition position, NativeAdSize size, AuNativeAdListener listener) {
         this.activity = activity;
@@ -38,11 +69,11 @@ public class NativeExpressAdPlatform implements NativeAd {
         this.position = position;
 
         //判断class是否内置
-        if (ClassUtils.isClassMissing("com.bytedance.sdk.openadsdk.TTAdManager")) {
+        if (ClassUtils.isClassNotFound("com.bytedance.sdk.openadsdk.TTAdManager")) {
             // The error is reported only when a listener was given; otherwise load returns without
             // any callback.
             if (ObjectUtils.isNotNull(listener)) {
-                listener.onNativeAdError(AdErrorFactory.adapterErrorMessage(
+                listener.onNativeAdError(AdErrorFactory.createError(
                         "Native",
                         AdErrorFactory.classNotFoundMessage("com.bytedance.sdk.openadsdk.TTAdManager")));
             }
@@ -51,9 +82,9 @@ public class NativeExpressAdPlatform implements NativeAd {
 
         // Both classes are checked before any SDK call, so a missing dependency ends in an error
         // callback instead of a class loading failure at createAdNative.
-        if (ClassUtils.isClassMissing("com.bytedance.sdk.openadsdk.TTAdNative")) {
+        if (ClassUtils.isClassNotFound("com.bytedance.sdk.openadsdk.TTAdNative")) {
             if (ObjectUtils.isNotNull(listener)) {
-                listener.onNativeAdError(AdErrorFactory.adapterErrorMessage(
+                listener.onNativeAdError(AdErrorFactory.createError(
                         "Native",
                         AdErrorFactory.classNotFoundMessage("com.bytedance.sdk.openadsdk.TTAdNative")));
             }
