@@ -2,9 +2,9 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.elvatix.adunion.ad.banner.api.IBanner;
 import com.elvatix.adunion.banner.BannerFactory;
 import com.elvatix.adunion.ads.banner.BannerListenerProxy;
-import com.elvatix.adunion.ads.banner.adapter.PlatformAdapter;
 import com.elvatix.adunion.ads.base.BaseAdLoader;
 import com.elvatix.adunion.core.model.AdPosition;
 import com.elvatix.adunion.core.model.AdPositionMeta;
@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
 public class BannerAdLoader extends BaseAdLoader {
     static final String TAG = "fg";
 
-    private PlatformAdapter platformAdapter;
+    private IBanner platformAdapter;
     BannerListenerProxy listener;
     private WeakReference<Activity> activityRef;
 
@@ -34,20 +34,20 @@ public class BannerAdLoader extends BaseAdLoader {
         this.activityRef = new WeakReference<>(activity);
         // Wrapped before the meta check so even that failure goes through the proxy.
         this.listener = new BannerListenerProxy(listener);
-        if (positionMeta == null) {
+        if (meta == null) {
             this.listener.onBannerFailed("Can not load ad,please check the posId is correct");
             return;
         }
 
-        if(findPosition()) {
-            loadPosition(currentPosition);
+        if(findPlatform()) {
+            loadAd(position);
         } else {
             this.listener.onBannerFailed("Not found the target ad platform");
         }
     }
 
     @Override
-    public void loadPosition(AdPosition position) {
+    public void loadAd(AdPosition position) {
 
         platformAdapter = BannerFactory.getInstance().createBanner(position);
         if (platformAdapter == null) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.elvatix.adunion.banner.platform.TouTiaoBanner;
-import com.elvatix.library.util.ObjectUtil;
+import com.elvatix.library.util.ObjectUtils;
 
 public class BannerDislikeListener implements TTAdDislike.DislikeInteractionCallback {
 
@@ -17,7 +17,7 @@ public class BannerDislikeListener implements TTAdDislike.DislikeInteractionCall
      */
     @Override
     public void onSelected(int position, String value) {
-        if (ObjectUtil.isNotNull(TouTiaoBanner.getListener(banner))) {
+        if (ObjectUtils.isNotNull(TouTiaoBanner.getListener(banner))) {
             TouTiaoBanner.getListener(banner).onBannerClosed();
         }
     }

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.elvatix.adunion.banner.platform.TouTiaoBanner;
 import com.elvatix.adunion.error.AdErrorFactory;
-import com.elvatix.library.util.ObjectUtil;
+import com.elvatix.library.util.ObjectUtils;
 
 import java.util.List;
 
@@ -21,8 +21,8 @@ public class BannerExpressLoader implements TTAdNative.NativeExpressAdListener {
 
     @Override
     public void onError(int code, String msg) {
-        if (ObjectUtil.isNotNull(TouTiaoBanner.getListener(banner))) {
-            TouTiaoBanner.getListener(banner).onBannerFailed(AdErrorFactory.platformError("Banner", code, msg));
+        if (ObjectUtils.isNotNull(TouTiaoBanner.getListener(banner))) {
+            TouTiaoBanner.getListener(banner).onBannerFailed(AdErrorFactory.createError("Banner", code, msg));
         }
     }
 
@@ -37,8 +37,8 @@ public class BannerExpressLoader implements TTAdNative.NativeExpressAdListener {
         TouTiaoBanner.setAd(banner, ads.get(0));
         // 30 * 1000 = 30000 ms, a 30-second slide interval.
         TouTiaoBanner.getAd(banner).setSlideIntervalTime(30 * 1000);
-        TouTiaoBanner.showAd(banner, activity, TouTiaoBanner.getAd(banner));
-        // Rendering starts last, after the ad is stored and handed to showAd.
+        TouTiaoBanner.doBindAd(banner, activity, TouTiaoBanner.getAd(banner));
+        // Rendering starts last, after the ad is stored and handed to doBindAd.
         TouTiaoBanner.getAd(banner).render();
     }
 }

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.elvatix.adunion.banner.platform.TouTiaoBanner;
 import com.elvatix.adunion.core.report.AdEventReporter;
 import com.elvatix.adunion.error.AdErrorFactory;
-import com.elvatix.library.util.ObjectUtil;
+import com.elvatix.library.util.ObjectUtils;
 
 /**
  * Load success is reported on render success, not on ad load. Clicks and loads are reported only
@@ -21,9 +21,9 @@ public class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInt
 
     @Override
     public void onAdClicked(View view, int type) {
-        if (ObjectUtil.isNotNull(TouTiaoBanner.getListener(banner))) {
+        if (ObjectUtils.isNotNull(TouTiaoBanner.getListener(banner))) {
             TouTiaoBanner.getListener(banner).onBannerClicked();
-            AdEventReporter.reportClicked(banner.position, "1");
+            AdEventReporter.reportClick(banner.position, "1");
         }
     }
 
@@ -36,14 +36,14 @@ public class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInt
 
     @Override
     public void onRenderFail(View view, String msg, int code) {
-        if (ObjectUtil.isNotNull(TouTiaoBanner.getListener(banner))) {
-            TouTiaoBanner.getListener(banner).onBannerFailed(AdErrorFactory.platformError("Banner", code, msg));
+        if (ObjectUtils.isNotNull(TouTiaoBanner.getListener(banner))) {
+            TouTiaoBanner.getListener(banner).onBannerFailed(AdErrorFactory.createError("Banner", code, msg));
         }
     }
 
     @Override
     public void onRenderSuccess(View view, float width, float height) {
-        if (ObjectUtil.isNotNull(TouTiaoBanner.getListener(banner))) {
+        if (ObjectUtils.isNotNull(TouTiaoBanner.getListener(banner))) {
             TouTiaoBanner.getListener(banner).onBannerLoaded(view);
             AdEventReporter.reportLoaded(banner.position, "1");
         }

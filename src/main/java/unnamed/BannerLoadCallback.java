@@ -30,7 +30,7 @@ class BannerLoadCallback implements OnAuBannerAdListener {
     @Override
     public void onBannerFailed(String msg) {
         owner.failCount += 1;
-        AdLogger.logFailed(BannerAdLoader.TAG, owner.failCount, owner.currentPosition, position, msg);
+        AdLogger.logFailed(BannerAdLoader.TAG, owner.failCount, owner.maxFailCount, position, msg);
 
         // With maxFailCount 3, failures one and two try the next position. The third goes to the
         // caller and resets the count to 0.

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.elvatix.adunion.banner.platform.GdtBanner;
 import com.elvatix.adunion.core.report.AdEventReporter;
-import com.elvatix.library.util.ObjectUtil;
+import com.elvatix.library.util.ObjectUtils;
 
 /**
  * Runnable so the callback can be posted elsewhere. The listener is read at run time, so if none
@@ -17,7 +17,7 @@ public class BannerLoadNotifier implements Runnable {
 
     @Override
     public void run() {
-        if (ObjectUtil.isNotNull(GdtBanner.getListener(banner))) {
+        if (ObjectUtils.isNotNull(GdtBanner.getListener(banner))) {
             GdtBanner.getListener(banner).onBannerLoaded(GdtBanner.getBannerView(banner));
             AdEventReporter.reportLoaded(banner.position, "1");
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.elvatix.adunion.banner.platform.MintegralBanner;
 import com.elvatix.adunion.core.report.AdEventReporter;
-import com.elvatix.library.util.ObjectUtil;
+import com.elvatix.library.util.ObjectUtils;
 
 /**
  * Same flow as the Gdt notifier, for Mintegral banners. Without a listener at run time, nothing is
@@ -17,7 +17,7 @@ public class BannerLoadNotifierAlt implements Runnable {
 
     @Override
     public void run() {
-        if (ObjectUtil.isNotNull(MintegralBanner.getListener(banner))) {
+        if (ObjectUtils.isNotNull(MintegralBanner.getListener(banner))) {
             MintegralBanner.getListener(banner).onBannerLoaded(MintegralBanner.getBannerView(banner));
             AdEventReporter.reportLoaded(banner.position, "1");
         }

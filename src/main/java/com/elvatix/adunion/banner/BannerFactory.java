@@ -4,7 +4,7 @@ import com.elvatix.adunion.ad.banner.api.IBanner;
 import com.elvatix.adunion.banner.platform.GdtBanner;
 import com.elvatix.adunion.banner.platform.MintegralBanner;
 import com.elvatix.adunion.banner.platform.TouTiaoBanner;
-import com.elvatix.adunion.ad.base.BaseAdFactory;
+import com.elvatix.adunion.ads.base.BaseAdFactory;
 import com.elvatix.adunion.core.model.AdPosition;
 import com.elvatix.library.util.LogUtils;
 
@@ -42,7 +42,7 @@ public class BannerFactory extends BaseAdFactory<IBanner> {
         IBanner banner = null;
         try {
             String clazzName = platformClassNames.get(position.platformName);
-            banner = createInstance(position.getUnionKey(), clazzName, IBanner.class);
+            banner = instantiate(position.getUnionKey(), clazzName, IBanner.class);
             LogUtils.debug("BannerFactory", "banner instantiate success");
         } catch (Exception e) {
             LogUtils.error("BannerFactory", "banner instantiate failed," + e.getMessage());

@@ -2,8 +2,7 @@ package com.elvatix.adunion.banner;
 
 import android.app.Activity;
 
-import com.elvatix.adunion.ad.base.BaseAdManager;
-import com.elvatix.adunion.core.config.AdConfig;
+import com.elvatix.adunion.ads.base.BaseAdManager;
 import com.elvatix.adunion.core.model.AdPositionMeta;
 import com.elvatix.adunion.listener.OnAuBannerAdListener;
 
@@ -11,6 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import unnamed.AdConfigStore;
 import unnamed.BannerAdLoader;
 
 /**
@@ -34,7 +34,7 @@ public class BannerManager extends BaseAdManager {
      */
     public void loadBanner(String pd, OnAuBannerAdListener listener) {
         listeners.put(pd, listener);
-        AdPositionMeta meta = AdConfig.getAdPositionMeta("1", pd);
+        AdPositionMeta meta = AdConfigStore.getPositionMeta("1", pd);
         if (meta == null) {
             listener.onBannerFailed("Can not load ad,please check the posId is correct");
             return;
@@ -52,7 +52,7 @@ public class BannerManager extends BaseAdManager {
      * nothing happens. The listener may be null here.
      */
     public void showBanner(Activity activity, String pd) {
-        AdPositionMeta meta = AdConfig.getAdPositionMeta("1", pd);
+        AdPositionMeta meta = AdConfigStore.getPositionMeta("1", pd);
         OnAuBannerAdListener listener = listeners.get(pd);
         if (meta == null) {
             if (listener != null) {

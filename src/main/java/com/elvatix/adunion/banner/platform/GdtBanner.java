@@ -3,7 +3,6 @@ package com.elvatix.adunion.banner.platform;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.elvatix.adunion.core.config.AdConfig;
 import com.elvatix.adunion.core.model.PlatformData;
 import com.elvatix.adunion.core.report.AdEventReporter;
 import com.elvatix.adunion.error.AdErrorFactory;
@@ -16,6 +15,7 @@ import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.util.AdError;
 
+import unnamed.AdConfigStore;
 import unnamed.BannerLoadNotifier;
 
 /**
@@ -72,7 +72,7 @@ public class GdtBanner extends AbstractBanner implements UnifiedBannerADListener
             bannerView.destroy();
         }
 
-        PlatformData platformData = AdConfig.getPlatformData(position.platformName);
+        PlatformData platformData = AdConfigStore.getPlatformData(position.platformName);
         bannerView = new UnifiedBannerView(activity,platformData.appId, position.positionId, this);
         // 0 turns off the SDK's automatic banner rotation.
         bannerView.setRefresh(0);
