@@ -21,7 +21,7 @@ public class AuSplashAdAdapter implements OnAuSplashAdListener {
         SplashAdLoader.getAdListener(loader).onSplashExposure();
 
         SplashAdLoader.setAttemptCount(loader,0);
-        AdLogger.logSuccess(SplashAdLoader.getTag(), position);
+        AdLogger.logLoaded(SplashAdLoader.getTag(), position);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class AuSplashAdAdapter implements OnAuSplashAdListener {
         // Every failure advances the attempt count. The app hears of it only after the retry limit
         // is reached, and the counter is reset at that point; otherwise another load is scheduled.
         SplashAdLoader.nextAttempt(loader);
-        AdLogger.logFailure(SplashAdLoader.getTag(), SplashAdLoader.getAttemptCount(loader), SplashAdLoader.getMaxAttempts(loader), position, errorMsg);
+        AdLogger.logFailed(SplashAdLoader.getTag(), SplashAdLoader.getAttemptCount(loader), SplashAdLoader.getMaxAttempts(loader), position, errorMsg);
 
         if (SplashAdLoader.getRetryCount(loader) >= SplashAdLoader.getMaxRetryCount(loader)) {
             SplashAdLoader.getAdListener(loader).onSplashLoadFailed(errorMsg);

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.elvatix.adunion.ad.splash.platform.GdtSplashLoader;
 import com.elvatix.adunion.core.model.AdPosition;
-import com.elvatix.adunion.core.stat.AdEventReporter;
+import com.elvatix.adunion.core.report.AdEventReporter;
 import com.elvatix.adunion.error.AdErrorFactory;
 import com.elvatix.adunion.listener.OnAuSplashAdListener;
 import com.elvatix.library.util.ObjectUtils;
@@ -36,7 +36,7 @@ public class GdtSplashLoadListener implements SplashADListener {
     public void onNoAD(AdError error) {
         if (ObjectUtils.isNotNull(listener)) {
             // The failure text keeps both the code and the message of the SDK error.
-            listener.onSplashLoadFailed(AdErrorFactory.create("Splash", error.getErrorCode(), error.getErrorMsg()));
+            listener.onSplashLoadFailed(AdErrorFactory.createError("Splash", error.getErrorCode(), error.getErrorMsg()));
         }
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.mintegral.msdk.out.MTGSplashShowListener;
 import com.elvatix.adunion.ad.splash.platform.MtgSplashLoader;
 import com.elvatix.adunion.core.model.AdPosition;
-import com.elvatix.adunion.core.stat.AdEventReporter;
+import com.elvatix.adunion.core.report.AdEventReporter;
 import com.elvatix.adunion.error.AdErrorFactory;
 import com.elvatix.adunion.listener.OnAuSplashAdListener;
 import com.elvatix.library.util.LogUtils;
@@ -40,7 +40,7 @@ public class MtgSplashShowListener implements MTGSplashShowListener {
         // A failed show is reported to the app as a load failure. It carries only the message,
         // with no code.
         if (ObjectUtils.isNotNull(listener)) {
-            listener.onSplashLoadFailed(AdErrorFactory.create("Splash", s));
+            listener.onSplashLoadFailed(AdErrorFactory.createError("Splash", s));
         }
     }
 

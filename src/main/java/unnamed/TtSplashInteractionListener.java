@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.elvatix.adunion.ad.splash.platform.TtSplashLoader;
-import com.elvatix.adunion.core.stat.AdEventReporter;
+import com.elvatix.adunion.core.report.AdEventReporter;
 import com.elvatix.library.util.ObjectUtils;
 
 /**

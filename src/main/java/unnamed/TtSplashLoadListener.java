@@ -28,7 +28,7 @@ public class TtSplashLoadListener implements TTAdNative.SplashAdListener {
     public void onError(int i, String s) {
         // The app listener is fetched from the loader on every call, so it may be null here.
         if (ObjectUtils.isNotNull(TtSplashLoader.getAdListener(loader))) {
-            TtSplashLoader.getAdListener(loader).onSplashLoadFailed(AdErrorFactory.create("Splash", i, s));
+            TtSplashLoader.getAdListener(loader).onSplashLoadFailed(AdErrorFactory.createError("Splash", i, s));
         }
     }
 
