@@ -24,7 +24,7 @@ public class AuRewardVideoAdAdapter implements OnAuRewardVideoAdListener {
         RewardVideoAdLoader.refresh(loader);
         RewardVideoAdLoader.getAdListener(loader).onVideoAdLoaded();
         RewardVideoAdLoader.setAttemptCount(loader, 0);
-        AdLogger.logSuccess(RewardVideoAdLoader.getTag(), position);
+        AdLogger.logLoaded(RewardVideoAdLoader.getTag(), position);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class AuRewardVideoAdAdapter implements OnAuRewardVideoAdListener {
     public void onVideoAdFailed(String errorMsg) {
         RewardVideoAdLoader.retryLoad(loader);
         RewardVideoAdLoader.nextAttempt(loader);
-        AdLogger.logFailure(RewardVideoAdLoader.getTag(), RewardVideoAdLoader.getAttemptCount(loader), RewardVideoAdLoader.getMaxAttempts(loader), position, errorMsg);
+        AdLogger.logFailed(RewardVideoAdLoader.getTag(), RewardVideoAdLoader.getAttemptCount(loader), RewardVideoAdLoader.getMaxAttempts(loader), position, errorMsg);
 
         // The app sees a failure only once the retry count reaches its maximum, and the attempt
         // counter is then reset. Below that limit another load is scheduled and the error stays

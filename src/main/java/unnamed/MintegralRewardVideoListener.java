@@ -1,18 +1,21 @@
 package unnamed;
 
+import com.elvatix.adunion.ads.rewardvideo.platform.MintegralRewardVideoAdController;
+import com.elvatix.adunion.error.AdErrorFactory;
+import com.elvatix.library.util.ThreadUtils;
 import com.mintegral.msdk.out.RewardVideoListener;
 import com.elvatix.adunion.core.model.AdPosition;
 
 /**
- * Forwards Mintegral reward video callbacks to a_4; onLoadSuccess is ignored, so loaded waits for
- * onVideoLoadSuccess.
+ * Forwards Mintegral reward video callbacks to the controller's listener; onLoadSuccess is
+ * ignored, so loaded waits for onVideoLoadSuccess.
  */
 public class MintegralRewardVideoListener implements RewardVideoListener {
 
-    final com.elvatix.adunion.b.g.b.d controller;
+    final MintegralRewardVideoAdController controller;
     final AdPosition position;
 
-    public MintegralRewardVideoListener(com.elvatix.adunion.b.g.b.d controller, AdPosition position) {
+    public MintegralRewardVideoListener(MintegralRewardVideoAdController controller, AdPosition position) {
         this.controller = controller;
         this.position = position;
     }
@@ -23,41 +26,41 @@ public class MintegralRewardVideoListener implements RewardVideoListener {
 
     @Override
     public void onVideoLoadSuccess(String s, String s1) {
-        controller.a_4.onVideoAdLoaded();
+        MintegralRewardVideoAdController.getListener(controller).onVideoAdLoaded();
     }
 
     @Override
     public void onVideoLoadFail(String message) {
-        controller.a_4.onVideoAdFailed(com.elvatix.adunion.a.a.a("Reward Video", message));
+        MintegralRewardVideoAdController.getListener(controller).onVideoAdFailed(AdErrorFactory.createError("Reward Video", message));
     }
 
     @Override
     public void onAdShow() {
-        controller.a_4.onVideoAdShow();
+        MintegralRewardVideoAdController.getListener(controller).onVideoAdShow();
     }
 
     @Override
     public void onAdClose(boolean b, String s, float v) {
-        controller.a_4.onVideoAdClosed();
+        MintegralRewardVideoAdController.getListener(controller).onVideoAdClosed();
         // Closed is reported first, then a reload task is handed off; the close arguments are
         // unused.
-        com.elvatix.library.b.d.a(new MintegralRewardVideoReloadTask(this));
+        ThreadUtils.execute(new MintegralRewardVideoReloadTask(this));
     }
 
     @Override
     public void onShowFail(String message) {
         // A show failure is reported as failed with the same tag as a load failure.
-        controller.a_4.onVideoAdFailed(com.elvatix.adunion.a.a.a("Reward Video", message));
+        MintegralRewardVideoAdController.getListener(controller).onVideoAdFailed(AdErrorFactory.createError("Reward Video", message));
     }
 
     @Override
     public void onVideoAdClicked(String s, String s1) {
-        controller.a_4.onVideoAdClicked();
+        MintegralRewardVideoAdController.getListener(controller).onVideoAdClicked();
     }
 
     @Override
     public void onVideoComplete(String s, String s1) {
-        controller.a_4.onVideoAdComplete();
+        MintegralRewardVideoAdController.getListener(controller).onVideoAdComplete();
     }
 
     @Override

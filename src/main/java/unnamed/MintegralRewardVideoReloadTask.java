@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.elvatix.adunion.ads.rewardvideo.platform.MintegralRewardVideoAdController;
+import com.elvatix.adunion.core.report.AdEventReporter;
+
 class MintegralRewardVideoReloadTask implements Runnable {
 
     final MintegralRewardVideoListener listener;
@@ -10,10 +13,10 @@ class MintegralRewardVideoReloadTask implements Runnable {
 
     @Override
     public void run() {
-        // With a(controller) null, neither the load nor the "5" report happens.
-        if (com.elvatix.adunion.b.g.b.d.a(listener.controller) != null) {
-            com.elvatix.adunion.b.g.b.d.a(listener.controller).load();
-            com.elvatix.adunion.core.c.c_2.a(listener.position, "5");
+        // With no handler, neither the load nor the "5" report happens.
+        if (MintegralRewardVideoAdController.getHandler(listener.controller) != null) {
+            MintegralRewardVideoAdController.getHandler(listener.controller).load();
+            AdEventReporter.reportRequest(listener.position, "5");
         }
     }
 }

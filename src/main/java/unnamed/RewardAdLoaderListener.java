@@ -1,26 +1,28 @@
 package unnamed;
 
+import com.elvatix.adunion.ads.rewardvideo.platform.RewardVideoAdWrapper;
+import com.elvatix.adunion.error.AdErrorFactory;
 import cn.m4399.ad.api.AdLoader;
 import cn.m4399.ad.api.Advert;
 
 /**
- * Sends load results to a_4; failures carry the "Reward Video" tag.
+ * Sends load results to the wrapper's listener; failures carry the "Reward Video" tag.
  */
 public class RewardAdLoaderListener implements AdLoader.Listener {
 
-    final com.elvatix.adunion.b.g.b.c_2 controller;
+    final RewardVideoAdWrapper controller;
 
-    public RewardAdLoaderListener(com.elvatix.adunion.b.g.b.c_2 controller) {
+    public RewardAdLoaderListener(RewardVideoAdWrapper controller) {
         this.controller = controller;
     }
 
     @Override
     public void onAdLoaded(final Advert advert) {
-        controller.a_4.onVideoAdLoaded();
+        RewardVideoAdWrapper.getListener(controller).onVideoAdLoaded();
     }
 
     @Override
     public void onAdLoadFailed(String message) {
-        controller.a_4.onVideoAdFailed(com.elvatix.adunion.a.a.a("Reward Video", message));
+        RewardVideoAdWrapper.getListener(controller).onVideoAdFailed(AdErrorFactory.createError("Reward Video", message));
     }
 }

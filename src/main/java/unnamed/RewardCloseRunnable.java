@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.elvatix.adunion.ad.video.platform.TtRewardVideoLoader;
-import com.elvatix.adunion.core.stat.AdEventReporter;
+import com.elvatix.adunion.core.report.AdEventReporter;
 
 class RewardCloseRunnable implements Runnable {
     final RewardInteractionListener outer;

@@ -1,19 +1,22 @@
 package unnamed;
 
+import com.elvatix.adunion.ads.rewardvideo.platform.RewardVideoAdWrapper;
+import com.elvatix.adunion.error.AdErrorFactory;
+import com.elvatix.library.util.ThreadUtils;
 import cn.m4399.ad.api.VideoAdListener;
 
 import com.elvatix.adunion.core.model.AdPosition;
 
 /**
- * Each override calls super first, then forwards to a_4; player-created, play-start and hide only
+ * Each override calls super first, then forwards to the listener; player-created, play-start and hide only
  * call super.
  */
 public class RewardVideoAdListener extends VideoAdListener {
 
-    final com.elvatix.adunion.b.g.b.c_2 controller;
+    final RewardVideoAdWrapper controller;
     final AdPosition position;
 
-    public RewardVideoAdListener(com.elvatix.adunion.b.g.b.c_2 controller, AdPosition position) {
+    public RewardVideoAdListener(RewardVideoAdWrapper controller, AdPosition position) {
         this.controller = controller;
         this.position = position;
     }
@@ -21,13 +24,13 @@ public class RewardVideoAdListener extends VideoAdListener {
     @Override
     public void onAdImpressed() {
         super.onAdImpressed();
-        controller.a_4.onVideoAdShow();
+        RewardVideoAdWrapper.getListener(controller).onVideoAdShow();
     }
 
     @Override
     public void onVideoPlayCompleted() {
         super.onVideoPlayCompleted();
-        controller.a_4.onVideoAdComplete();
+        RewardVideoAdWrapper.getListener(controller).onVideoAdComplete();
     }
 
     @Override
@@ -43,7 +46,7 @@ public class RewardVideoAdListener extends VideoAdListener {
     @Override
     public void onAdClicked() {
         super.onAdClicked();
-        controller.a_4.onVideoAdClicked();
+        RewardVideoAdWrapper.getListener(controller).onVideoAdClicked();
     }
 
     @Override
@@ -51,15 +54,15 @@ public class RewardVideoAdListener extends VideoAdListener {
         super.onAdDismissed();
         // Closed is reported before the reload task is handed off; that task loads again and
         // reports "5".
-        controller.a_4.onVideoAdClosed();
-        com.elvatix.library.b.d.a(new RewardVideoReloadTask(this));
+        RewardVideoAdWrapper.getListener(controller).onVideoAdClosed();
+        ThreadUtils.execute(new RewardVideoReloadTask(this));
     }
 
     @Override
     public void onAdError(String message) {
         super.onAdError(message);
         // Playback errors use the same failed callback and tag as load failures.
-        controller.a_4.onVideoAdFailed(com.elvatix.adunion.a.a.a("Reward Video", message));
+        RewardVideoAdWrapper.getListener(controller).onVideoAdFailed(AdErrorFactory.createError("Reward Video", message));
     }
 
     @Override

@@ -1,22 +1,24 @@
 package unnamed;
 
+import com.elvatix.adunion.ad.video.platform.TouTiaoRewardVideoAdController;
+
 /**
- * Delivers onVideoAdFailed with the captured message; skipped when a(controller) is null.
+ * Delivers onVideoAdFailed with the captured message; skipped when the controller has no listener.
  */
 public class RewardVideoFailedNotifier implements Runnable {
 
-    final com.elvatix.adunion.b.g.b.e controller;
+    final TouTiaoRewardVideoAdController controller;
     final String message;
 
-    public RewardVideoFailedNotifier(com.elvatix.adunion.b.g.b.e controller, String message) {
+    public RewardVideoFailedNotifier(TouTiaoRewardVideoAdController controller, String message) {
         this.controller = controller;
         this.message = message;
     }
 
     @Override
     public void run() {
-        if (com.elvatix.adunion.b.g.b.e.a(controller) != null) {
-            com.elvatix.adunion.b.g.b.e.a(controller).onVideoAdFailed(message);
+        if (TouTiaoRewardVideoAdController.getAdListener(controller) != null) {
+            TouTiaoRewardVideoAdController.getAdListener(controller).onVideoAdFailed(message);
         }
     }
 }

@@ -18,7 +18,7 @@ public class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener
 
     @Override
     public void onError(int code, String message) {
-        loader.adListener.onVideoAdFailed(AdErrorFactory.create("Reward Video", code, message));
+        loader.adListener.onVideoAdFailed(AdErrorFactory.createError("Reward Video", code, message));
     }
 
     @Override

@@ -1,19 +1,22 @@
 package unnamed;
 
+import com.elvatix.adunion.ads.rewardvideo.platform.RewardVideoAdController;
+import com.elvatix.adunion.core.report.AdEventReporter;
+
 public class RewardVideoLoadTask implements Runnable {
 
-    final com.elvatix.adunion.b.g.b.b controller;
+    final RewardVideoAdController controller;
 
-    public RewardVideoLoadTask(com.elvatix.adunion.b.g.b.b controller) {
+    public RewardVideoLoadTask(RewardVideoAdController controller) {
         this.controller = controller;
     }
 
     @Override
     public void run() {
-        // When a(controller) is null, nothing loads and no "5" report is sent.
-        if (com.elvatix.adunion.b.g.b.b.a(controller) != null) {
-            com.elvatix.adunion.b.g.b.b.a(controller).loadAD();
-            com.elvatix.adunion.core.c.c_2.a(com.elvatix.adunion.b.g.b.b.b(controller), "5");
+        // When the controller has no RewardVideoAD, nothing loads and no "5" report is sent.
+        if (RewardVideoAdController.getRewardVideoAD(controller) != null) {
+            RewardVideoAdController.getRewardVideoAD(controller).loadAD();
+            AdEventReporter.reportRequest(RewardVideoAdController.getPosition(controller), "5");
         }
     }
 }

@@ -1,20 +1,22 @@
 package unnamed;
 
+import com.elvatix.adunion.ad.video.platform.TouTiaoRewardVideoAdController;
+
 /**
- * Delivers onVideoAdLoaded; skipped when a(controller) is null.
+ * Delivers onVideoAdLoaded; skipped when the controller has no listener.
  */
 public class RewardVideoLoadedNotifier implements Runnable {
 
-    final com.elvatix.adunion.b.g.b.e controller;
+    final TouTiaoRewardVideoAdController controller;
 
-    public RewardVideoLoadedNotifier(com.elvatix.adunion.b.g.b.e controller) {
+    public RewardVideoLoadedNotifier(TouTiaoRewardVideoAdController controller) {
         this.controller = controller;
     }
 
     @Override
     public void run() {
-        if (com.elvatix.adunion.b.g.b.e.a(controller) != null) {
-            com.elvatix.adunion.b.g.b.e.a(controller).onVideoAdLoaded();
+        if (TouTiaoRewardVideoAdController.getAdListener(controller) != null) {
+            TouTiaoRewardVideoAdController.getAdListener(controller).onVideoAdLoaded();
         }
     }
 }

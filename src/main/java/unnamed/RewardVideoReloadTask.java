@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.elvatix.adunion.ads.rewardvideo.platform.RewardVideoAdWrapper;
+import com.elvatix.adunion.core.report.AdEventReporter;
+
 class RewardVideoReloadTask implements Runnable {
 
     final RewardVideoAdListener listener;
@@ -11,7 +14,7 @@ class RewardVideoReloadTask implements Runnable {
     @Override
     public void run() {
         // Loads again, then reports "5" for the listener's position.
-        com.elvatix.adunion.b.g.b.c_2.a(listener.controller).load();
-        com.elvatix.adunion.core.c.c_2.a(listener.position, "5");
+        RewardVideoAdWrapper.getAdLoader(listener.controller).load();
+        AdEventReporter.reportRequest(listener.position, "5");
     }
 }

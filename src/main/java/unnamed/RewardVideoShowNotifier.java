@@ -1,20 +1,22 @@
 package unnamed;
 
+import com.elvatix.adunion.ad.video.platform.TouTiaoRewardVideoAdController;
+
 /**
- * Delivers onVideoAdShow; skipped when a(controller) is null.
+ * Delivers onVideoAdShow; skipped when the controller has no listener.
  */
 public class RewardVideoShowNotifier implements Runnable {
 
-    final com.elvatix.adunion.b.g.b.e controller;
+    final TouTiaoRewardVideoAdController controller;
 
-    public RewardVideoShowNotifier(com.elvatix.adunion.b.g.b.e controller) {
+    public RewardVideoShowNotifier(TouTiaoRewardVideoAdController controller) {
         this.controller = controller;
     }
 
     @Override
     public void run() {
-        if (com.elvatix.adunion.b.g.b.e.a(controller) != null) {
-            com.elvatix.adunion.b.g.b.e.a(controller).onVideoAdShow();
+        if (TouTiaoRewardVideoAdController.getAdListener(controller) != null) {
+            TouTiaoRewardVideoAdController.getAdListener(controller).onVideoAdShow();
         }
     }
 }

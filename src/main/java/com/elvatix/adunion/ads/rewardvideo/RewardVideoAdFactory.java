@@ -1,10 +1,10 @@
 package com.elvatix.adunion.ads.rewardvideo;
 
+import com.elvatix.adunion.ad.video.platform.TtRewardVideoLoader;
 import com.elvatix.adunion.ads.base.BaseAdFactory;
 import com.elvatix.adunion.ads.rewardvideo.api.RewardVideoAd;
 import com.elvatix.adunion.ads.rewardvideo.platform.MintegralRewardVideoAdController;
 import com.elvatix.adunion.ads.rewardvideo.platform.RewardVideoAdController;
-import com.elvatix.adunion.ads.rewardvideo.platform.RewardVideoAdPlatform;
 import com.elvatix.adunion.ads.rewardvideo.platform.RewardVideoAdWrapper;
 import com.elvatix.adunion.core.model.AdPosition;
 import com.elvatix.library.util.LogUtils;
@@ -29,7 +29,7 @@ public class RewardVideoAdFactory extends BaseAdFactory<RewardVideoAd> {
         platformClassNames.put("3", MintegralRewardVideoAdController.class.getName());
         platformClassNames.put("1", RewardVideoAdController.class.getName());
         platformClassNames.put("4", RewardVideoAdWrapper.class.getName());
-        platformClassNames.put("5", RewardVideoAdPlatform.class.getName());
+        platformClassNames.put("5", TtRewardVideoLoader.class.getName());
     }
 
     private RewardVideoAdFactory() {

@@ -2,9 +2,9 @@ package com.elvatix.adunion.ads.rewardvideo;
 
 import android.app.Activity;
 
+import com.elvatix.adunion.ad.video.platform.TouTiaoRewardVideoAdController;
 import com.elvatix.adunion.ads.base.BaseAdLoader;
 import com.elvatix.adunion.ads.rewardvideo.api.RewardVideoAd;
-import com.elvatix.adunion.ads.rewardvideo.platform.TouTiaoRewardVideoAdController;
 import com.elvatix.adunion.core.model.AdPosition;
 import com.elvatix.adunion.core.model.AdPositionMeta;
 import com.elvatix.adunion.core.report.AdEventReporter;
@@ -37,9 +37,82 @@ public class RewardVideoAdLoader extends BaseAdLoader {
      * overwrites it, including with null when creation fails.
      */
     protected RewardVideoAd adAdapter;
+    // 已加载且未关闭
+    private boolean ready;
 
     public RewardVideoAdLoader(AdPositionMeta meta) {
         super(meta);
+    }
+
+    /**
+     * Static accessors let AuRewardVideoAdAdapter reach the loader's state. failCount is the
+     * attempt count that is logged, retryCount the one that decides when the app hears a failure.
+     */
+    public static String getTag() {
+        return TAG;
+    }
+
+    public static TouTiaoRewardVideoAdController getAdListener(RewardVideoAdLoader loader) {
+        return loader.listenerDispatcher;
+    }
+
+    /**
+     * 加载成功：广告可展示，重试重新计数
+     */
+    public static void refresh(RewardVideoAdLoader loader) {
+        loader.ready = true;
+        loader.retryCount = 0;
+    }
+
+    /**
+     * 关闭后广告已用掉，直到平台加载好下一个
+     */
+    public static void finishLoad(RewardVideoAdLoader loader) {
+        loader.ready = false;
+    }
+
+    public static void retryLoad(RewardVideoAdLoader loader) {
+        loader.retryCount++;
+    }
+
+    public static void nextAttempt(RewardVideoAdLoader loader) {
+        loader.failCount++;
+    }
+
+    public static int getAttemptCount(RewardVideoAdLoader loader) {
+        return loader.failCount;
+    }
+
+    public static int getMaxAttempts(RewardVideoAdLoader loader) {
+        return loader.maxFailCount;
+    }
+
+    public static int getRetryCount(RewardVideoAdLoader loader) {
+        return loader.retryCount;
+    }
+
+    public static int getMaxRetryCount(RewardVideoAdLoader loader) {
+        return loader.maxRetryCount;
+    }
+
+    public static void setAttemptCount(RewardVideoAdLoader loader, int count) {
+        loader.failCount = count;
+    }
+
+    /**
+     * After the app has heard the failure both counts start again, so a later load gets every position.
+     */
+    public static void resetAttemptCount(RewardVideoAdLoader loader, int count) {
+        loader.failCount = count;
+        loader.retryCount = count;
+    }
+
+    public static void scheduleLoad(RewardVideoAdLoader loader) {
+        loader.loadNext();
+    }
+
+    public boolean isReady() {
+        return ready;
     }
 
     /**
@@ -77,13 +150,13 @@ public class RewardVideoAdLoader extends BaseAdLoader {
         adAdapter = RewardVideoAdFactory.getInstance().createAd(position);
 
         if (adAdapter == null) {
-            listenerDispatcher.onVideoAdFailed(AdErrorFactory.platformNotFoundMessage(position.platformName));
+            listenerDispatcher.onVideoAdFailed(AdErrorFactory.platformNotFound(position.platformName));
             return;
         }
 
         // This is reported once an implementation exists, before the Activity check, so a report
         // can go out even if the load then stops.
-        AdEventReporter.report(position, "5");
+        AdEventReporter.reportRequest(position, "5");
 
         if (activityRef == null || activityRef.get() == null) {
             listenerDispatcher.onVideoAdFailed("The parameter cannot be null");

@@ -3,13 +3,14 @@ package com.elvatix.adunion.ads.rewardvideo;
 import android.app.Activity;
 
 import com.elvatix.adunion.ads.base.BaseAdManager;
-import com.elvatix.adunion.core.data.AdPositionRepository;
 import com.elvatix.adunion.core.model.AdPositionMeta;
 import com.elvatix.adunion.listener.OnAuRewardVideoAdListener;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import unnamed.AdConfigStore;
 
 /**
  * 激励视频广告模块管理类
@@ -41,7 +42,7 @@ public class RewardVideoAdManager extends BaseAdManager {
         // The listener must not be null, because the no-meta path calls it directly. It is stored
         // before the lookup, so a failed lookup still replaces the earlier listener.
         listeners.put(posId, listener);
-        AdPositionMeta meta = AdPositionRepository.findMeta("5", posId);
+        AdPositionMeta meta = AdConfigStore.getPositionMeta("5", posId);
 
         if (meta == null) {
             listener.onVideoAdFailed("Can not load ad,please check the posId is correct");
