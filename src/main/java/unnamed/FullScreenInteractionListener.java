@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
-import com.elvatix.library.util.ThreadUtil;
+import com.elvatix.library.util.ThreadUtils;
 
 class FullScreenInteractionListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
     final FullScreenVideoLoadListener owner;
@@ -27,7 +27,7 @@ class FullScreenInteractionListener implements TTFullScreenVideoAd.FullScreenVid
     @Override
     public void onAdClose() {
         owner.owner.listener.onVideoAdClosed();
-        ThreadUtil.execute(new FullScreenReloadTask(this));
+        ThreadUtils.execute(new FullScreenReloadTask(this));
     }
 
     @Override

@@ -22,7 +22,7 @@ public class FullScreenVideoLoadListener implements TTAdNative.FullScreenVideoAd
 
     @Override
     public void onError(int code, String msg) {
-        owner.listener.onVideoAdFailed(AdErrorFactory.platformError("Full Screen Video", code, msg));
+        owner.listener.onVideoAdFailed(AdErrorFactory.createError("Full Screen Video", code, msg));
     }
 
     /**

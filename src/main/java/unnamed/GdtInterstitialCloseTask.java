@@ -1,7 +1,10 @@
 package unnamed;
 
+import com.elvatix.adunion.ads.interstitial.platform.GdtInterstitial;
+import com.elvatix.adunion.core.report.AdEventReporter;
+
 /**
- * Runs after close: calls c() on the holder, then reports "3" for c(holder).
+ * Runs after close: calls reload() on the holder, then reports "3" for its position.
  */
 class GdtInterstitialCloseTask implements Runnable {
 
@@ -13,7 +16,7 @@ class GdtInterstitialCloseTask implements Runnable {
 
     @Override
     public void run() {
-        listener.interstitialHolder.c();
-        com.elvatix.adunion.core.c.c_2.a(com.elvatix.adunion.b.e.b.b.c(listener.interstitialHolder), "3");
+        listener.interstitialHolder.reload();
+        AdEventReporter.reportRequest(GdtInterstitial.getPosition(listener.interstitialHolder), "3");
     }
 }

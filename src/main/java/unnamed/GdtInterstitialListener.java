@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.elvatix.adunion.ads.interstitial.platform.GdtInterstitial;
+import com.elvatix.adunion.error.AdErrorFactory;
+import com.elvatix.library.util.LogUtils;
+import com.elvatix.library.util.ThreadUtils;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.util.AdError;
 
@@ -8,23 +12,23 @@ import com.qq.e.comm.util.AdError;
  */
 public class GdtInterstitialListener implements UnifiedInterstitialADListener {
 
-    final com.elvatix.adunion.b.e.b.b interstitialHolder;
+    final GdtInterstitial interstitialHolder;
 
-    public GdtInterstitialListener(com.elvatix.adunion.b.e.b.b interstitialHolder) {
+    public GdtInterstitialListener(GdtInterstitial interstitialHolder) {
         this.interstitialHolder = interstitialHolder;
     }
 
     @Override
     public void onADReceive() {
-        com.elvatix.library.b.f.a("GdtInterstitial", "onADReceive");
-        // The loaded callback fires before the value from a(interstitialHolder) is set to true.
-        interstitialHolder.b.onInterstitialLoaded();
-        com.elvatix.adunion.b.e.b.b.a(interstitialHolder).set(true);
+        LogUtils.debug("GdtInterstitial", "onADReceive");
+        // The loaded callback fires before getLoaded(interstitialHolder) is set to true.
+        interstitialHolder.listener.onInterstitialLoaded();
+        GdtInterstitial.getLoaded(interstitialHolder).set(true);
 
         // The holder becomes the media listener only for pattern type 2; other types get no media
         // callbacks from here.
-        if (com.elvatix.adunion.b.e.b.b.b(interstitialHolder).getAdPatternType() == 2) {
-            com.elvatix.adunion.b.e.b.b.b(interstitialHolder).setMediaListener(interstitialHolder);
+        if (GdtInterstitial.getAd(interstitialHolder).getAdPatternType() == 2) {
+            GdtInterstitial.getAd(interstitialHolder).setMediaListener(interstitialHolder);
         }
     }
 
@@ -37,38 +41,38 @@ public class GdtInterstitialListener implements UnifiedInterstitialADListener {
     public void onNoAD(AdError adError) {
         // A null error skips the failure callback, but the value is still set to false below.
         if (null != adError) {
-            interstitialHolder.b.onInterstitialLoadFailed(
-                    com.elvatix.adunion.a.a.a("Interstitial", adError.getErrorCode(),
+            interstitialHolder.listener.onInterstitialLoadFailed(
+                    AdErrorFactory.createError("Interstitial", adError.getErrorCode(),
                             adError.getErrorMsg()));
         }
 
-        com.elvatix.adunion.b.e.b.b.a(interstitialHolder).set(false);
+        GdtInterstitial.getLoaded(interstitialHolder).set(false);
     }
 
     @Override
     public void onADOpened() {
-        com.elvatix.library.b.f.a("GdtInterstitial", "onADReceive");
+        LogUtils.debug("GdtInterstitial", "onADReceive");
     }
 
     @Override
     public void onADExposure() {
-        com.elvatix.library.b.f.a("GdtInterstitial", "onADReceive");
+        LogUtils.debug("GdtInterstitial", "onADReceive");
     }
 
     @Override
     public void onADClicked() {
-        interstitialHolder.b.onInterstitialClicked();
+        interstitialHolder.listener.onInterstitialClicked();
     }
 
     @Override
     public void onADLeftApplication() {
-        com.elvatix.library.b.f.a("GdtInterstitial", "onADReceive");
+        LogUtils.debug("GdtInterstitial", "onADReceive");
     }
 
     @Override
     public void onADClosed() {
-        interstitialHolder.b.onInterstitialClosed();
-        // Closed is reported at once; c() and the close report run later as a separate task.
-        com.elvatix.library.b.d.a(new GdtInterstitialCloseTask(this));
+        interstitialHolder.listener.onInterstitialClosed();
+        // Closed is reported at once; reload() and the close report run later as a separate task.
+        ThreadUtils.execute(new GdtInterstitialCloseTask(this));
     }
 }

@@ -1,25 +1,28 @@
 package unnamed;
 
+import com.elvatix.adunion.ads.interstitial.platform.InterstitialCallbackDispatcher;
+import com.elvatix.adunion.core.report.AdEventReporter;
+
 /**
- * Runnable that delivers the click callback; skipped when a(interstitial) is null.
+ * Runnable that delivers the click callback; skipped when getListener(interstitial) is null.
  */
 public class InterstitialClickedNotifier implements Runnable {
 
-    final com.elvatix.adunion.b.e.b.c_2 interstitial;
+    final InterstitialCallbackDispatcher interstitial;
 
-    public InterstitialClickedNotifier(com.elvatix.adunion.b.e.b.c_2 interstitial) {
+    public InterstitialClickedNotifier(InterstitialCallbackDispatcher interstitial) {
         this.interstitial = interstitial;
     }
 
     @Override
     public void run() {
-        if (com.elvatix.adunion.b.e.b.c_2.a(interstitial) != null) {
-            com.elvatix.adunion.b.e.b.c_2.a(interstitial).onInterstitialClicked();
+        if (InterstitialCallbackDispatcher.getListener(interstitial) != null) {
+            InterstitialCallbackDispatcher.getListener(interstitial).onInterstitialClicked();
 
-            // The extra "3" report is sent only when b(interstitial) is true and a listener
-            // exists.
-            if (com.elvatix.adunion.b.e.b.c_2.b(interstitial)) {
-                com.elvatix.adunion.core.c.c_2.e(com.elvatix.adunion.b.e.b.c_2.c(interstitial), "3");
+            // The extra "3" report is sent only when isReportClick(interstitial) is true and a
+            // listener exists.
+            if (InterstitialCallbackDispatcher.isReportClick(interstitial)) {
+                AdEventReporter.reportClick(InterstitialCallbackDispatcher.getPosition(interstitial), "3");
             }
         }
     }

@@ -1,20 +1,22 @@
 package unnamed;
 
+import com.elvatix.adunion.ads.interstitial.platform.InterstitialCallbackDispatcher;
+
 /**
- * Runnable that delivers the closed callback; skipped when a(interstitial) is null.
+ * Runnable that delivers the closed callback; skipped when getListener(interstitial) is null.
  */
 public class InterstitialClosedNotifier implements Runnable {
 
-    final com.elvatix.adunion.b.e.b.c_2 interstitial;
+    final InterstitialCallbackDispatcher interstitial;
 
-    public InterstitialClosedNotifier(com.elvatix.adunion.b.e.b.c_2 interstitial) {
+    public InterstitialClosedNotifier(InterstitialCallbackDispatcher interstitial) {
         this.interstitial = interstitial;
     }
 
     @Override
     public void run() {
-        if (com.elvatix.adunion.b.e.b.c_2.a(interstitial) != null) {
-            com.elvatix.adunion.b.e.b.c_2.a(interstitial).onInterstitialClosed();
+        if (InterstitialCallbackDispatcher.getListener(interstitial) != null) {
+            InterstitialCallbackDispatcher.getListener(interstitial).onInterstitialClosed();
         }
     }
 }

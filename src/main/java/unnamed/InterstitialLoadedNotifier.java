@@ -1,20 +1,22 @@
 package unnamed;
 
+import com.elvatix.adunion.ads.interstitial.platform.InterstitialCallbackDispatcher;
+
 /**
- * Runnable that delivers the loaded callback; nothing happens when a(interstitial) returns null.
+ * Runnable that delivers the loaded callback; nothing happens when getListener(interstitial) returns null.
  */
 public class InterstitialLoadedNotifier implements Runnable {
 
-    final com.elvatix.adunion.b.e.b.c_2 interstitial;
+    final InterstitialCallbackDispatcher interstitial;
 
-    public InterstitialLoadedNotifier(com.elvatix.adunion.b.e.b.c_2 interstitial) {
+    public InterstitialLoadedNotifier(InterstitialCallbackDispatcher interstitial) {
         this.interstitial = interstitial;
     }
 
     @Override
     public void run() {
-        if (com.elvatix.adunion.b.e.b.c_2.a(interstitial) != null) {
-            com.elvatix.adunion.b.e.b.c_2.a(interstitial).onInterstitialLoaded();
+        if (InterstitialCallbackDispatcher.getListener(interstitial) != null) {
+            InterstitialCallbackDispatcher.getListener(interstitial).onInterstitialLoaded();
         }
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.elvatix.adunion.ads.interstitial.platform.MintegralInterstitial;
+import com.elvatix.adunion.core.report.AdEventReporter;
+
 class MintegralInterstitialReloadTask implements Runnable {
 
     final MintegralInterstitialVideoListener listener;
@@ -10,9 +13,9 @@ class MintegralInterstitialReloadTask implements Runnable {
 
     @Override
     public void run() {
-        // Order: load starts, "3" is reported for the position, then a_4 is set.
-        com.elvatix.adunion.b.e.b.d.a(listener.controller).load();
-        com.elvatix.adunion.core.c.c_2.a(listener.position, "3");
-        listener.controller.a_4.set(true);
+        // Order: load starts, "3" is reported for the position, then reloaded is set.
+        MintegralInterstitial.getHandler(listener.controller).load();
+        AdEventReporter.reportRequest(listener.position, "3");
+        listener.controller.reloaded.set(true);
     }
 }

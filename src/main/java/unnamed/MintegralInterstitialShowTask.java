@@ -1,18 +1,20 @@
 package unnamed;
 
+import com.elvatix.adunion.ads.interstitial.platform.MintegralInterstitial;
+
 /**
- * Wraps show() on the ad from a(controller) so it can run as a task.
+ * Wraps show() on the handler from getHandler(controller) so it can run as a task.
  */
 public class MintegralInterstitialShowTask implements Runnable {
 
-    final com.elvatix.adunion.b.e.b.d controller;
+    final MintegralInterstitial controller;
 
-    public MintegralInterstitialShowTask(com.elvatix.adunion.b.e.b.d controller) {
+    public MintegralInterstitialShowTask(MintegralInterstitial controller) {
         this.controller = controller;
     }
 
     @Override
     public void run() {
-        com.elvatix.adunion.b.e.b.d.a(controller).show();
+        MintegralInterstitial.getHandler(controller).show();
     }
 }

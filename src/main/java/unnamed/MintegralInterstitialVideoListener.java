@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.elvatix.adunion.ads.interstitial.platform.MintegralInterstitial;
+import com.elvatix.adunion.core.report.AdEventReporter;
+import com.elvatix.adunion.error.AdErrorFactory;
+import com.elvatix.library.util.ThreadUtils;
 import com.mintegral.msdk.interstitialvideo.out.InterstitialVideoListener;
 import com.elvatix.adunion.core.model.AdPosition;
 
@@ -9,10 +13,10 @@ import com.elvatix.adunion.core.model.AdPosition;
  */
 public class MintegralInterstitialVideoListener implements InterstitialVideoListener {
 
-    final com.elvatix.adunion.b.e.b.d controller;
+    final MintegralInterstitial controller;
     final AdPosition position;
 
-    public MintegralInterstitialVideoListener(com.elvatix.adunion.b.e.b.d controller, AdPosition position) {
+    public MintegralInterstitialVideoListener(MintegralInterstitial controller, AdPosition position) {
         this.controller = controller;
         this.position = position;
     }
@@ -24,45 +28,45 @@ public class MintegralInterstitialVideoListener implements InterstitialVideoList
 
     @Override
     public void onVideoLoadSuccess(String p0, String p1) {
-        // Load results are dropped once a_4 is true; MintegralInterstitialReloadTask sets it after
-        // each reload.
-        if (controller.a_4.get()) {
+        // Load results are dropped once reloaded is true; MintegralInterstitialReloadTask sets it
+        // after each reload.
+        if (controller.reloaded.get()) {
             return;
         }
 
-        controller.b.onInterstitialLoaded();
+        controller.listener.onInterstitialLoaded();
     }
 
     @Override
     public void onVideoLoadFail(String message) {
-        if (controller.a_4.get()) {
+        if (controller.reloaded.get()) {
             return;
         }
 
-        controller.b.onInterstitialLoadFailed(com.elvatix.adunion.a.a.a("Interstitial", message));
+        controller.listener.onInterstitialLoadFailed(AdErrorFactory.createError("Interstitial", message));
     }
 
     @Override
     public void onAdShow() {
-        com.elvatix.adunion.core.c.c_2.b(position, "3");
+        AdEventReporter.reportExposure(position, "3");
     }
 
     @Override
     public void onAdClose(boolean b) {
-        controller.b.onInterstitialClosed();
+        controller.listener.onInterstitialClosed();
         // Closed is reported first, then a reload task is handed off.
-        com.elvatix.library.b.d.a(new MintegralInterstitialReloadTask(this));
+        ThreadUtils.execute(new MintegralInterstitialReloadTask(this));
     }
 
     @Override
     public void onShowFail(String message) {
         // A show failure goes out through the load-failed callback with the same message format.
-        controller.b.onInterstitialLoadFailed(com.elvatix.adunion.a.a.a("Interstitial", message));
+        controller.listener.onInterstitialLoadFailed(AdErrorFactory.createError("Interstitial", message));
     }
 
     @Override
     public void onVideoAdClicked(String p0, String p1) {
-        controller.b.onInterstitialClicked();
+        controller.listener.onInterstitialClicked();
     }
 
     @Override

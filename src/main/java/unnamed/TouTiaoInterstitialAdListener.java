@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.elvatix.adunion.ads.interstitial.platform.TouTiaoInterstitial;
+import com.elvatix.adunion.error.AdErrorFactory;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
@@ -7,16 +9,16 @@ import java.util.List;
 
 public class TouTiaoInterstitialAdListener implements TTAdNative.NativeExpressAdListener {
 
-    final com.elvatix.adunion.b.e.b.e controller;
+    final TouTiaoInterstitial controller;
 
-    public TouTiaoInterstitialAdListener(com.elvatix.adunion.b.e.b.e controller) {
+    public TouTiaoInterstitialAdListener(TouTiaoInterstitial controller) {
         this.controller = controller;
     }
 
     @Override
     public void onError(int errorCode, String message) {
-        controller.b.onInterstitialLoadFailed(
-                com.elvatix.adunion.a.a.a("Interstitial", errorCode, message));
+        controller.listener.onInterstitialLoadFailed(
+                AdErrorFactory.createError("Interstitial", errorCode, message));
     }
 
     @Override
@@ -26,12 +28,12 @@ public class TouTiaoInterstitialAdListener implements TTAdNative.NativeExpressAd
             return;
         }
 
-        // Only the first ad is kept; it is stored, then read back through a(controller) for the
+        // Only the first ad is kept; it is stored, then read back through getAd(controller) for the
         // render call.
-        com.elvatix.adunion.b.e.b.e.a(controller, ads.get(0));
+        TouTiaoInterstitial.setAd(controller, ads.get(0));
 
-        com.elvatix.adunion.b.e.b.e.b(controller, com.elvatix.adunion.b.e.b.e.a(controller));
+        TouTiaoInterstitial.bindAd(controller, TouTiaoInterstitial.getAd(controller));
 
-        com.elvatix.adunion.b.e.b.e.a(controller).render();
+        TouTiaoInterstitial.getAd(controller).render();
     }
 }
