@@ -91,6 +91,7 @@ public class StandInServer {
                 case "/useCdkey/v1": reply = redeem(params.get("key")); break;
                 default: status = 404; reply = "";
             }
+            if (!path.equals("/service/sdk/stat")) System.out.println("stand-in server: " + path + " -> " + status + " " + (reply.length() > 60 ? reply.substring(0, 60) + "..." : reply));
         } catch (Exception e) {
             status = 500;
             reply = String.valueOf(e);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.bun.supplier.MdidSdkHelper;
 import com.libTJ.DataTJManager;
+import com.norneVio.ADManager;
 
 import unnamed.LaunchLoginTask;
 import unnamed.OaidListener;
@@ -24,7 +25,8 @@ public class VigameLoader {
         mDataTJManager = new DataTJManager();
         // OAID：OaidListener把结果存到"oaid"
         MdidSdkHelper.InitSdk(activity.getApplicationContext(), true, new OaidListener());
-        // 其他管理器（ADManager、CoreManager、SocialManager）在这里启动
+        ADManager.getInstance().init(activity);
+        CoreManager.getInstance().init(activity);
 
         activity.runOnUiThread(new LaunchLoginTask(activity));
     }
