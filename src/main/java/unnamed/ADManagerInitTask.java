@@ -15,8 +15,8 @@ public class ADManagerInitTask implements Runnable {
         // Check and set share a lock on this task, so onInitFinish runs only while the flag reads
         // false.
         synchronized (this) {
-            if (!ADManager.a(manager)) {
-                ADManager.a(manager, true);
+            if (!ADManager.isInitFinished(manager)) {
+                ADManager.setInitFinished(manager, true);
                 manager.onInitFinish();
             }
         }

@@ -19,7 +19,7 @@ public class AdSourceLoadTask implements Runnable {
         String platform = param.getPlatformName();
         // The adapter is looked up when the task runs. An unknown platform is skipped without any
         // error.
-        BaseAdapter adAdapter = ADManager.getAdapter(manager, platform);
+        BaseAdapter adAdapter = ADManager.findAdapter(manager, platform);
         if (adAdapter != null) {
             adAdapter.loadAdSource(param);
         }

@@ -72,6 +72,9 @@ public class Ad4399Manager {
                         loadAD(adParam);
                     }
                 }
+                // the agents' own queues (opens and loads that reached them before init)
+                mAd4399Agent.onSucceed();
+                mAd4399NativeAgent.onSucceed();
             }
 
             @Override
