@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -99,7 +100,7 @@ public class ADManager4399Test {
 
     /** runs the main looper, waiting for the stand-ins' threads, until done (bounded) */
     private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }
@@ -172,6 +173,10 @@ public class ADManager4399Test {
         idleFor(1);
         until(() -> configRequests("nosuchapp") > before + 1);
         assertEquals(before + 2, configRequests("nosuchapp"));
+        // the second failure sets the next retry (if still in flight at the end, it reaches the next test's init listener)
+        BooleanSupplier retrySet = () -> ShadowLooper.shadowMainLooper().getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis();
+        until(retrySet);
+        assertTrue(retrySet.getAsBoolean());
         assertFalse(Ad4399Manager.getInstance().isInit());
     }
 

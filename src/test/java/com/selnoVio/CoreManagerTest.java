@@ -50,6 +50,7 @@ import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
 import server.StandInServer;
+import unnamed.CookieSyncThread;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreManagerTest {
@@ -89,7 +90,7 @@ public class CoreManagerTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             idle();
         }
@@ -257,7 +258,8 @@ public class CoreManagerTest {
     public void changedCookieIsSavedAndApplied() throws Exception {
         String url = base + "/c";
         new CookieHelper().syncCookie(activity, url);
-        await(() -> CookieManager.getInstance().getCookie(url) != null);
+        // wait for the sync thread: it sets the cookies one by one, and Robolectric's CookieManager.getInstance is not thread-safe
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t instanceof CookieSyncThread) t.join(20000);
         assertEquals("sid=abc; lang=zh", CookieManager.getInstance().getCookie(url));
         assertEquals("sid=abc; lang=zh", activity.getSharedPreferences("vigame_cookie", 0).getString(url, ""));
     }

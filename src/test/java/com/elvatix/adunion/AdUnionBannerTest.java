@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -113,7 +114,7 @@ public class AdUnionBannerTest {
         return found.get(0);
     }
 
-    /** 该广告位在 STAT 上收到的事件 */
+    /** 该广告位在 STAT 上收到的事件（多个网络线程发送，到达顺序不定） */
     static void awaitStats(String posId, String platform, String... events) throws Exception {
         List<String> got = new ArrayList<>();
         await(() -> {
@@ -123,7 +124,7 @@ public class AdUnionBannerTest {
                     if (q.contains("&pos_id=" + posId + "&platform=" + platform + "&") && q.endsWith("&ad_type=1&event=" + e) && !got.contains(e)) got.add(e);
             return got.size() == events.length;
         });
-        assertEquals(Arrays.asList(events), got);
+        assertEquals(new HashSet<>(Arrays.asList(events)), new HashSet<>(got));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.elvatix.adunion.ads.interstitial.platform.MintegralInterstitial;
 import com.elvatix.adunion.listener.OnAuFullScreenVideoAdListener;
 import com.elvatix.adunion.listener.OnAuInitListener;
 import com.elvatix.adunion.listener.OnAuInterstitialAdListener;
@@ -17,11 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -76,6 +79,12 @@ public class AdUnionInterstitialTest {
         return got;
     }
 
+    static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
     void awaitEvents(int n) throws InterruptedException {
         await(() -> events.size() >= n);
     }
@@ -94,6 +103,12 @@ public class AdUnionInterstitialTest {
             // 关闭后平台加载下一个：GDT 和头条再报加载成功，Mintegral 的重新加载不回调
             List<String> expected = new ArrayList<>(Arrays.asList("onInterstitialLoaded", "onInterstitialClicked", "onInterstitialClosed"));
             if (!id.equals("303")) expected.add("onInterstitialLoaded");
+            else { // Mintegral 关闭后在后台先 load 后置 reloaded：逐个跑任务到关闭，置位后才跑加载回调
+                for (int i = 0; i < 100 && !events.contains("onInterstitialClosed"); i++) shadowOf(Looper.getMainLooper()).runOneTask();
+                AtomicBoolean reloaded = ((MintegralInterstitial) field(field(ad, "loader"), "platform")).reloaded;
+                for (int i = 0; i < 1000 && !reloaded.get(); i++) Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             awaitEvents(expected.size());
             assertEquals(id, expected, events);
             assertEquals(0, content.getChildCount());

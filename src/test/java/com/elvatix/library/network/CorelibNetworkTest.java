@@ -122,7 +122,6 @@ public class CorelibNetworkTest {
         Recorder first = new Recorder(), second = new Recorder();
         NetworkClient.getInstance().get(base + "/etag", first);
         await(() -> first.got.size() == 1);
-        Thread.sleep(5);
         NetworkClient.getInstance().get(base + "/etag", second);
         await(() -> hits.contains("/etag \"v1\""));
         Thread.sleep(200);

@@ -34,11 +34,11 @@ public class Cache {
         public Map<String, String> responseHeaders;
 
         public boolean isExpired() {
-            return ttl < System.currentTimeMillis();
+            return ttl <= System.currentTimeMillis();
         }
 
         public boolean refreshNeeded() {
-            return softTtl < System.currentTimeMillis();
+            return softTtl <= System.currentTimeMillis();
         }
     }
 }
