@@ -32,39 +32,7 @@ import server.StandInServer;
 import unnamed.ConfigFetcher;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdUnionBannerTest {
-    private static final String STAT = "/service/sdk/stat";
-    private Activity activity;
-
-    @BeforeClass
-    public static void startServer() {
-        StandInServer.start();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    @Before
-    public void init() throws Exception {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        String[] r = new String[1];
-        ConfigFetcher.fetchConfig("demoapp", new OnAuInitListener() {
-            public void onSucceed() {
-                r[0] = "ok";
-            }
-
-            public void onFailed(String msg) {
-                r[0] = msg;
-            }
-        });
-        await(() -> r[0] != null);
-        assertEquals("ok", r[0]);
-    }
-
+public class AdUnionBannerTest extends AdUnionTestBase {
     /** 记录回调："loaded"/"failed:msg"/"clicked"/"closed"，及是否在主线程 */
     static class Events implements OnAuBannerAdListener {
         final List<String> got = new ArrayList<>();

@@ -32,36 +32,9 @@ import unnamed.ConfigFetcher;
 
 /** 插屏与全屏视频：经门面、配置服务替身和广告 SDK 替身走完加载、展示、点击、关闭、失败换位 */
 @RunWith(RobolectricTestRunner.class)
-public class AdUnionInterstitialTest {
+public class AdUnionInterstitialTest extends AdUnionTestBase {
     static final String NOT_FOUND = "Can not load ad,please check the posId is correct";
     final List<String> events = new ArrayList<>();
-    Activity activity;
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    @Before
-    public void init() throws Exception {
-        StandInServer.start();
-        String[] r = new String[1];
-        ConfigFetcher.fetchConfig("demoapp", new OnAuInitListener() {
-            public void onSucceed() {
-                r[0] = "ok";
-            }
-
-            public void onFailed(String msg) {
-                r[0] = msg;
-            }
-        });
-        await(() -> r[0] != null);
-        assertEquals("ok", r[0]);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
     /** 记下每个回调（方法名和参数），不在主线程的加 "bg:" */
     <T> T recorder(Class<T> type) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (p, m, a) -> {

@@ -29,16 +29,7 @@ import unnamed.ConfigFetcher;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xhdpi")
-public class AdUnionNativeTest {
-    private Activity activity;
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
+public class AdUnionNativeTest extends AdUnionTestBase {
     /** 记下回调（不在主线程的记为 "off-main"），loaded 的 view 另存 */
     static class Rec implements AuNativeAdListener {
         final List<String> events = new ArrayList<>();
@@ -68,23 +59,6 @@ public class AdUnionNativeTest {
         public void onNativeAdClosed() {
             add("close");
         }
-    }
-
-    @Before
-    public void init() throws Exception {
-        StandInServer.start();
-        boolean[] ok = {false};
-        ConfigFetcher.fetchConfig("demoapp", new OnAuInitListener() {
-            public void onSucceed() {
-                ok[0] = true;
-            }
-
-            public void onFailed(String msg) {
-            }
-        });
-        await(() -> ok[0]);
-        assertTrue(ok[0]);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     Rec load(String posId, NativeAdSize size) throws Exception {

@@ -26,7 +26,7 @@ import unnamed.ConfigFetcher;
 
 /** 开屏：经门面、配置服务替身和三家广告 SDK 替身走完展示、点击、关闭、失败换位 */
 @RunWith(RobolectricTestRunner.class)
-public class AdUnionSplashTest {
+public class AdUnionSplashTest extends AdUnionTestBase {
     final List<String> events = new ArrayList<>();
     final OnAuSplashAdListener recorder = new OnAuSplashAdListener() {
         public void onSplashExposure() { events.add("exposure"); }
@@ -34,27 +34,10 @@ public class AdUnionSplashTest {
         public void onSplashLoadFailed(String errorMsg) { events.add("failed:" + errorMsg); }
         public void onSplashClicked() { events.add("clicked"); }
     };
-    Activity activity;
     FrameLayout container;
 
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Before
-    public void init() throws Exception {
-        StandInServer.start();
-        String[] r = new String[1];
-        ConfigFetcher.fetchConfig("demoapp", new OnAuInitListener() {
-            public void onSucceed() { r[0] = "ok"; }
-            public void onFailed(String msg) { r[0] = msg; }
-        });
-        await(() -> r[0] != null);
-        assertEquals("ok", r[0]);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    public void init() {
         container = new FrameLayout(activity);
         activity.setContentView(container);
     }

@@ -25,39 +25,7 @@ import server.StandInServer;
 import unnamed.ConfigFetcher;
 
 @RunWith(RobolectricTestRunner.class)
-public class RewardVideoTest {
-    private static final String STAT = "/service/sdk/stat";
-    private Activity activity;
-
-    @BeforeClass
-    public static void startServer() {
-        StandInServer.start();
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    @Before
-    public void init() throws Exception {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        String[] result = new String[1];
-        ConfigFetcher.fetchConfig("demoapp", new OnAuInitListener() {
-            public void onSucceed() {
-                result[0] = "ok";
-            }
-
-            public void onFailed(String msg) {
-                result[0] = msg;
-            }
-        });
-        await(() -> result[0] != null);
-        assertEquals("ok", result[0]);
-    }
-
+public class RewardVideoTest extends AdUnionTestBase {
     /** 记录回调：加载与关闭时记下 isReady（"+"），非主线程的回调带 "off-main" */
     static class Recorder implements OnAuRewardVideoAdListener {
         final List<String> events = new ArrayList<>();
