@@ -18,6 +18,7 @@ import org.json.JSONObject;
 
 import unnamed.EventReportResponseCallback;
 import unnamed.NetPostReportTask;
+import unnamed.ReportResponseCallback;
 
 /**
  * Batches ad events into one JSON payload and mirrors it to a file, so unsent events survive a
@@ -110,7 +111,7 @@ public class ADEventReport {
 
     /**
      * Posts every file in the event directory, including this instance's own files. A file is
-     * deleted only when the result is "", "200" or "404"; any other result keeps it for a later
+     * deleted once the server answers its post with errCode 200; otherwise it is kept for a later
      * run.
      */
     void resendCachedEvents() {
@@ -124,21 +125,7 @@ public class ADEventReport {
                     // readFile returns null for a missing or unreadable file, and such files are
                     // skipped.
                     if (content != null)
-                        sendAsync(getReportUrl(), content, new NetResponseCallback() {
-                            @Override
-                            public void onResult(String result) {
-                                VigameLog.i("WBTJ", "========缓存上传结果: " + result);
-                                switch (result) {
-                                    case "":
-                                    case "200":
-                                    case "404":
-                                        deleteFile(path);
-                                        break;
-                                    default:
-                                        break;
-                                }
-                            }
-                        });
+                        sendAsync(getReportUrl(), content, new ReportResponseCallback(this, path));
                 }
             }
         }

@@ -153,26 +153,34 @@ public class ReportingTest {
     }
 
     @Test
-    public void aNewInstanceResendsEarlierFiles() throws Exception {
+    public void aLeftFileIsKeptUntilItsResendIsAnsweredWith200() throws Exception {
         ADEventReport earlier = new ADEventReport();
         earlier.reportADEvent("old", "4399", "video", "home", 0, 1, "");
         File left = new File(earlier.eventFilePath);
         Thread.sleep(5);
-        int sent = sent();
-        new ADEventReport().reportADEvent("new", "4399", "video", "home", 0, 1, "");
-        waitFor(() -> sent() > sent);
-        assertTrue(StandInServer.received("/v4/pushads").get(sent).contains("\"ad_sid\":\"old\""));
-        Thread.sleep(300);
-        assertTrue(left.exists()); // answered with a JSON body: kept
-
-        Thread.sleep(5);
+        int failed = StandInServer.received("/v4/missing").size();
         new ADEventReport() {
             @Override
             String getReportUrl() {
                 return "https://data.adreport.example/v4/missing";
             }
-        }.reportADEvent("new", "4399", "video", "home", 0, 1, "");
-        waitFor(() -> !left.exists()); // answered "" (HTTP 404): deleted
+        }.reportADEvent("down", "4399", "video", "home", 0, 1, "");
+        waitFor(() -> StandInServer.received("/v4/missing").size() > failed);
+        Thread.sleep(300);
+        assertTrue(left.exists()); // resend failed: kept for the next start
+
+        Thread.sleep(5);
+        int sent = sent();
+        new ADEventReport().reportADEvent("up", "4399", "video", "home", 0, 1, "");
+        waitFor(() -> !left.exists()); // answered with errCode 200: gone
+        assertTrue(StandInServer.received("/v4/pushads").subList(sent, sent()).stream().anyMatch(b -> b.contains("\"ad_sid\":\"old\"")));
+
+        Thread.sleep(5);
+        int next = sent();
+        new ADEventReport().reportADEvent("later", "4399", "video", "home", 0, 1, "");
+        waitFor(() -> StandInServer.received("/v4/pushads").subList(next, sent()).stream().anyMatch(b -> b.contains("\"ad_sid\":\"up\"")));
+        Thread.sleep(300);
+        assertFalse(StandInServer.received("/v4/pushads").subList(next, sent()).stream().anyMatch(b -> b.contains("\"ad_sid\":\"old\"")));
     }
 
     @Test
