@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.elvatix.adunion.banner.BannerManager;
 import com.elvatix.adunion.listener.OnAuBannerAdListener;
 
+import unnamed.AdConfigStore;
+
 /**
  * 聚合 banner：loadAd 经 BannerManager 选平台加载，view 由 listener 交回
  */
@@ -21,6 +23,8 @@ public class AdUnionBanner {
 
     public void loadAd() {
         BannerManager.getInstance().loadBanner(posId, listener);
-        BannerManager.getInstance().showBanner(activity, posId);
+        // loadBanner has already reported a position that the config does not list
+        if (AdConfigStore.getPositionMeta("1", posId) != null)
+            BannerManager.getInstance().showBanner(activity, posId);
     }
 }

@@ -131,8 +131,7 @@ public class AdUnionBannerTest extends AdUnionTestBase {
     public void unknownPositionFailsWithItsMessage() throws Exception {
         Events ev = new Events();
         new AdUnionBanner(activity, "777", ev).loadAd();
-        assertTrue(ev.got.size() > 0);
-        assertEquals("failed:Can not load ad,please check the posId is correct", ev.got.get(0));
+        assertEquals(Arrays.asList("failed:Can not load ad,please check the posId is correct"), ev.got);
     }
 
     @Test
