@@ -303,7 +303,7 @@ public class ADEventReport {
             // 生成OutputStream对象
             DataOutputStream dos = new DataOutputStream(urlConn.getOutputStream());
             // 向对象输出数据
-            dos.writeBytes(strContent);
+            dos.write(strContent.getBytes("UTF-8"));
             dos.flush();
             dos.close();
 
@@ -338,6 +338,7 @@ public class ADEventReport {
                 FileInputStream is = new FileInputStream(path);
                 byte[] buffer = new byte[is.available()];
                 is.read(buffer);
+                is.close();
                 // Decoded with the platform default charset, matching getBytes in writeFile.
                 return new String(buffer);
             }

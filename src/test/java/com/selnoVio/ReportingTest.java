@@ -130,9 +130,10 @@ public class ReportingTest {
         assertEquals("reportSuccess reportSuccess reportSuccess reportSuccess reportFail", names(sent));
         assertFalse(report.payload.has("events"));
 
-        assertEquals(List.of("adClickTJ(c1, home, 4399, )"), nativeLines(() -> report.reportADEvent("c1", "4399", "plaque", "home", 2, 1, "")));
+        assertEquals(List.of("adClickTJ(c1, 首页, 4399, )"), nativeLines(() -> report.reportADEvent("c1", "4399", "plaque", "首页", 2, 1, "")));
         waitFor(() -> sent() > sent + 1);
         assertEquals("clicked", names(sent + 1));
+        assertEquals("首页", new JSONObject(StandInServer.received("/v4/pushads").get(sent + 1)).getJSONArray("events").getJSONObject(0).getString("ad_pos"));
     }
 
     @Test
