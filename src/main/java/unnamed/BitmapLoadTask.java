@@ -21,24 +21,25 @@ public final class BitmapLoadTask implements Runnable {
     }
 
     /**
-     * Looks up the file path from the path map; a missing file reports onFail on this thread.
+     * Looks up the file path from the path map; an unmapped key or a missing or undecodable file
+     * reports onFail on this thread.
      */
     @Override
     public void run() {
         String filePath = (String) AdUtils.getPathMap().get(path);
 
-        File file = new File(filePath);
-        if(file.exists()){
+        File file = filePath == null ? null : new File(filePath);
+        if(file != null && file.exists()){
             FileInputStream fis;
 
             try {
                 fis = new FileInputStream(file);
-                // decodeStream returns null for data it cannot decode, and that null is still
-                // passed to onSuccess.
+                // decodeStream returns null for data it cannot decode.
                 Bitmap image = BitmapFactory.decodeStream(fis);
                 fis.close();
                 // Success goes to the UI thread; failures are reported on the loading thread.
-                ADManager.getInstance().postToUiThread(new BitmapDeliverRunnable(this, image));
+                if (image == null) listener.onFail();
+                else ADManager.getInstance().postToUiThread(new BitmapDeliverRunnable(this, image));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 listener.onFail();

@@ -231,7 +231,7 @@ public class CoreManagerTest {
         AdUtils.getPathMap().put("icon", file.getPath());
         AdUtils.getPathMap().put("gone", file.getPath() + ".missing");
         List<String> events = Collections.synchronizedList(new ArrayList<>());
-        for (String key : new String[]{"icon", "gone"}) {
+        for (String key : new String[]{"icon", "gone", "unmapped"}) {
             AdUtils.loadBitmap(key, new AdUtils.BitmapListener() {
                 public void onSuccess(Bitmap bitmap) { events.add(key + " " + bitmap.getWidth() + " " + onMain()); }
                 public void onFail() { events.add(key + " fail"); }
@@ -245,9 +245,9 @@ public class CoreManagerTest {
             });
             loader.getPicture(base + path);
         }
-        await(() -> events.size() == 4);
+        await(() -> events.size() == 5);
         Collections.sort(events);
-        assertEquals(Arrays.asList("/none.png fail true", "/p.png 3 true", "gone fail", "icon 4 true"), events);
+        assertEquals(Arrays.asList("/none.png fail true", "/p.png 3 true", "gone fail", "icon 4 true", "unmapped fail"), events);
     }
 
     private static boolean onMain() {

@@ -136,14 +136,22 @@ public class AdUnionBannerTest extends AdUnionTestBase {
 
     @Test
     public void destroyBannerReleasesThePlatformBanner() throws Exception {
-        Events ev = load("103");
-        BannerManager.getInstance().destroyBanner("103");
-        ev.view.performClick();
-        closeBox(ev.view).performClick();
-        assertEquals(Arrays.asList("loaded"), ev.got);
-        // 之后重新加载的 banner 又能收到点击
-        Events again = load("103");
-        again.view.performClick();
-        assertEquals(Arrays.asList("loaded", "clicked"), again.got);
+        for (String posId : new String[]{"101", "103", "105"}) {
+            Events ev = load(posId);
+            BannerManager.getInstance().destroyBanner(posId);
+            ev.view.performClick();
+            ArrayList<View> boxes = new ArrayList<>();
+            ev.view.findViewsWithText(boxes, "close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            for (View box : boxes) box.performClick();
+            assertEquals(posId, Arrays.asList("loaded"), ev.got);
+            // 之后重新加载的 banner 又能收到点击
+            Events again = load(posId);
+            again.view.performClick();
+            assertEquals(posId, Arrays.asList("loaded", "clicked"), again.got);
+        }
+        // 再次加载时上一个广告被销毁，点它不再上报
+        Events first = load("105"), second = load("105");
+        first.view.performClick();
+        assertEquals(Arrays.asList("loaded"), second.got);
     }
 }

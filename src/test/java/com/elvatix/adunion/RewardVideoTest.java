@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.elvatix.adunion.ads.rewardvideo.RewardVideoAdManager;
 import com.elvatix.adunion.listener.OnAuInitListener;
 import com.elvatix.adunion.listener.OnAuRewardVideoAdListener;
 
@@ -79,6 +80,13 @@ public class RewardVideoTest extends AdUnionTestBase {
             assertEquals(c[0], Arrays.asList(p + ":exposure", p + ":loaded", p + ":loaded", p + ":request", p + ":request"),
                     stats(c[0], before, 5));
         }
+
+        // 释放一个广告位，其他广告位仍已加载
+        Recorder a = load(activity, "501"), b = load(activity, "503");
+        await(() -> a.events.size() == 1 && b.events.size() == 1);
+        RewardVideoAdManager.getInstance().release("501");
+        assertFalse(a.ad.isReady());
+        assertTrue(b.ad.isReady());
     }
 
     @Test

@@ -27,7 +27,11 @@ public class UnifiedBannerView extends FrameLayout {
             }
             if (!loaded) {
                 loaded = true;
-                GDTADManager.dress(this, () -> listener.onADClicked(), () -> listener.onADClosed(), () -> listener.onADExposure());
+                // A click opens the advertised app: clicked, then left the application.
+                GDTADManager.dress(this, () -> {
+                    listener.onADClicked();
+                    listener.onADLeftApplication();
+                }, () -> listener.onADClosed(), () -> listener.onADExposure());
             }
             listener.onADReceive();
         });

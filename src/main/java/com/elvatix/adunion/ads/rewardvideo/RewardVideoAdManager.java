@@ -114,11 +114,11 @@ public class RewardVideoAdManager extends BaseAdManager {
         }
 
         if (loaders != null) {
-            loaders.clear();
+            loaders.remove(posId);
         }
 
         if (listeners != null) {
-            listeners.clear();
+            listeners.remove(posId);
             loaders.remove(posId);
         }
 

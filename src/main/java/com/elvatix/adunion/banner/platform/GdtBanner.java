@@ -64,11 +64,12 @@ public class GdtBanner extends AbstractBanner implements UnifiedBannerADListener
 
     private UnifiedBannerView createBannerView() {
 
-        // An attached previous view is detached and destroyed before being replaced. A detached
-        // one is just overwritten.
+        // A previous view is destroyed before being replaced, and detached first if attached.
         if (bannerView != null && bannerView.getParent() != null) {
             ViewGroup parent = (ViewGroup) bannerView.getParent();
             parent.removeView(bannerView);
+        }
+        if (bannerView != null) {
             bannerView.destroy();
         }
 
@@ -119,12 +120,7 @@ public class GdtBanner extends AbstractBanner implements UnifiedBannerADListener
 
     @Override
     public void onADLeftApplication() {
-        // Leaving the app also counts as a click, so one tap can be reported twice.
-        if (ObjectUtils.isNotNull(listener)) {
-            listener.onBannerClicked();
-            AdEventReporter.reportClick(position, "1");
-        }
-
+        // The tap that left the app was already reported by onADClicked.
     }
 
     @Override
@@ -135,6 +131,18 @@ public class GdtBanner extends AbstractBanner implements UnifiedBannerADListener
     @Override
     public void onADOpenOverlay() {
 
+    }
+
+    /**
+     * Releases the SDK view; the next load builds a new one.
+     */
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (bannerView != null) {
+            bannerView.destroy();
+            bannerView = null;
+        }
     }
 
 }

@@ -33,9 +33,13 @@ public class TouTiaoBanner extends AbstractBanner {
     }
 
     /**
-     * Returns the ad so the load callback can store and use it in one expression.
+     * Returns the ad so the load callback can store and use it in one expression. The ad it
+     * replaces is destroyed.
      */
     public static TTNativeExpressAd setAd(TouTiaoBanner banner, TTNativeExpressAd ad) {
+        if (banner.ad != null) {
+            banner.ad.destroy();
+        }
         banner.ad = ad;
         return ad;
     }
@@ -127,5 +131,14 @@ public class TouTiaoBanner extends AbstractBanner {
         // The dislike dialog is tied to the activity passed at load time.
         ad.setDislikeCallback(activity, new BannerDislikeListener(this));
 
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (ad != null) {
+            ad.destroy();
+            ad = null;
+        }
     }
 }
