@@ -207,18 +207,31 @@ public class ADManager4399Test {
         manager.closeAD(banner);
         waitFor("nativeSetSourceItemStatus(2, 4)");
         assertNull(holder.getParent());
+        // reopened with another param: the results go to that one
+        ADParam next = param(12, "banner", "103");
+        manager.openAD(next);
+        waitFor("nativeOpenResult(12, 1)");
+        manager.closeAD(next);
+        manager.openAD(next); // Mintegral hands back the same view: it shows again
+        waitFor("nativeOpenResult(12, 1)", 2);
+        manager.closeAD(next);
+        assertEquals(1, count("nativeOpenResult(2, 1)"));
 
         manager.openAD(param(4, "natBanner", "405"));
         waitFor("nativeOpenResult(4, 1)");
         Thread.sleep(500); // the agent's own 500 ms gate reads the wall clock
-        idleFor(30);
+        manager.openAD(param(4, "natBanner", "405")); // opened again: still one 30 s refresh
         waitFor("nativeOpenResult(4, 1)", 2);
+        Thread.sleep(500);
+        idleFor(30);
+        waitFor("nativeOpenResult(4, 1)", 3);
+        assertEquals(0, count("nativeOpenResult(4, 0)"));
         top().findViewById(R.id.img_close).performClick();
         assertNull(activity.findViewById(R.id.img_close));
         Thread.sleep(500);
         idleFor(30);
         ShadowLooper.idleMainLooper();
-        assertEquals(2, count("nativeADTJ(4, 0, 1)"));
+        assertEquals(3, count("nativeADTJ(4, 0, 1)"));
     }
 
     @Test
@@ -265,6 +278,10 @@ public class ADManager4399Test {
         waitFor("nativeOpenResult(1, 1)");
         waitFor("nativeSetSourceItemStatus(1, 4)");
         assertTrue(statuses.containsAll(List.of("1:1", "1:3", "1:4")));
+        manager.loadAD(video); // loaded again after its close
+        waitFor("nativeSetSourceItemStatus(1, 1)", 2);
+        manager.openAD(param(11, "video", "504")); // never loaded
+        waitFor("nativeOpenResult(11, 0)");
         String show = "{\"event_name\":\"show\",\"ad_sid\":\"504\",\"ad_pos\":\"shop\",\"ad_type\":\"4399\",\"open_type\":\"video\"";
         until(() -> StandInServer.received("/v4/pushads").toString().contains(show));
         assertTrue(StandInServer.received("/v4/pushads").toString().contains(show));

@@ -52,9 +52,9 @@ public class Ad4399Agent {
 	LinkedList<ADParam>paramLoadVideo2 = new LinkedList<ADParam>();
     private LinkedList<ADParam>paramSplash = new LinkedList<ADParam>();
 	private ADParam mVideoADParam;
-	int mVideoADParamId;
 	boolean isVideoComplete = false;
     private AdUnionBanner adUnionBanner;
+    private ADParam adUnionBannerParam;
     private ADParam paramLoadBanner;
 	boolean canLoadVideo = true;
 	SparseArray<AdUnionFullScreenVideo> mFullScreenVideoSparseArray = new SparseArray<>();
@@ -299,15 +299,17 @@ public class Ad4399Agent {
 			return;
 		}
 		Log.d(TAG, "openBanner,id="+paramLoadBanner.getId());
-        // The banner instance is created once and reused. Its listener keeps the param from the
-        // first openBanner call that reached this point.
-        if(adUnionBanner==null){
+        // The banner instance is reused while the same param is opened again; a new param gets a
+        // new instance, so its listener reports to that param.
+        if(adUnionBanner==null || adUnionBannerParam != paramLoadBanner){
+            adUnionBannerParam = paramLoadBanner;
             adUnionBanner=new AdUnionBanner(mActivity, paramLoadBanner.getCode(), new OnAuBannerAdListener() {
                 @Override
                 public void onBannerLoaded(View view) {
                     isBannerLoading = false;
                     view.setPivotY(0);
-                    // The same view delivered again is ignored, with no stats and no re-add.
+                    // The same view delivered again while showing is ignored, with no stats and no
+                    // re-add.
                     if (hasCode == view.hashCode()) {
                         return;
                     }
@@ -394,6 +396,8 @@ public class Ad4399Agent {
     	canAddBanner = false;
     	
         isBannerShowing = false;
+        // The next open shows its view even if the SDK hands back the same one.
+        hasCode = 0;
     	// Drops any banner request waiting for init.
     	this.paramLoadBanner = null;
 		// Both names are closed because the one used depends on the view type.
@@ -419,16 +423,18 @@ public class Ad4399Agent {
 		canLoadVideo = false;
 
 		AdUnionRewardVideo mVideoAd = new AdUnionRewardVideo(mActivity, param.getCode(), new OnAuRewardVideoAdListener() {
+			boolean loadReported;
+
 			@Override
 			public void onVideoAdLoaded() {
-				// A repeated load callback for the same id is reported only once. mVideoADParamId
-				// starts at 0.
-				if (mVideoADParamId != param.getId()) {
+				// A repeated load callback for this load (the next ad loaded after a close) is
+				// reported only once.
+				if (!loadReported) {
 					Log.i(TAG, "onVideoAdLoaded" + param.getId());
 					param.setStatusLoadSuccess();
 					ADManager.getInstance().onADTJ(param, 0, 1);
 				}
-				mVideoADParamId = param.getId();
+				loadReported = true;
 			}
 
 			@Override
@@ -490,6 +496,7 @@ public class Ad4399Agent {
 		AdUnionRewardVideo adUnionI = mVideoAdMap.get(param.getId());
 		if(adUnionI==null) {
 			Log.d(TAG, "onVideo:Please load the Ad first");
+			param.openFail();
 		}else {
 			Log.i(TAG, "onVideo  openVideo  " + param.getId());
 			adUnionI.show();

@@ -71,6 +71,7 @@ public class Ad4399Manager {
                     for(ADParam adParam : mList){
                         loadAD(adParam);
                     }
+                    mList.clear();
                 }
                 // the agents' own queues (opens and loads that reached them before init)
                 mAd4399Agent.onSucceed();

@@ -180,6 +180,9 @@ public class Ad4399NativeAgent {
 					plaqueViewArray.put(param.getId(), local);
 					plaqueAdParam.setStatusLoadSuccess();
 					ADManager.getInstance().onADTJ(plaqueAdParam,0,1);					
+				} else {
+					onNativeAdError("no ad view");
+					return;
 				}
 				
 				Log.i(TAG, "native plaque ad load success");
@@ -286,7 +289,9 @@ public class Ad4399NativeAgent {
 		canOpenBanner = true;
 		openBannerParam = param;
 		
-		// Reopens the same param after 30s, giving a refresh loop that only closeBanner stops.
+		// Reopens the same param after 30s, giving a refresh loop that only closeBanner stops. A
+		// pending reopen is replaced, so there is one loop.
+		handler.removeCallbacks(runnable);
 		handler.postDelayed(runnable, 30000);
 		
 		final ADParam tempBannerParam = param;
@@ -407,6 +412,10 @@ public class Ad4399NativeAgent {
 			@Override
 			public void onNativeAdLoaded(View nativeAdView) {
 				Log.i(TAG, "Msg Ad load success");
+				if (nativeAdView == null) {
+					onNativeAdError("no ad view");
+					return;
+				}
 				
 				msgMap.put(msgParam.getId(), nativeAdView);
 				msgParam.setStatusLoadSuccess();
@@ -559,6 +568,7 @@ public class Ad4399NativeAgent {
 			{
 				loadBanner(paramLoadBanner.get(i));
 			}
+			paramLoadBanner.clear();
 		}
 		
 		if(paramLoadInterstitial.size() > 0)
@@ -567,6 +577,7 @@ public class Ad4399NativeAgent {
 			{
 				loadIntersitial(paramLoadInterstitial.get(i));
 			}
+			paramLoadInterstitial.clear();
 		}
 		
 		if(paramLoadMsg.size() > 0)
@@ -575,6 +586,7 @@ public class Ad4399NativeAgent {
 			{
 				loadMsg(paramLoadMsg.get(i));
 			}
+			paramLoadMsg.clear();
 		}
 	}
 }

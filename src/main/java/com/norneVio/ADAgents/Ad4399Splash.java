@@ -38,6 +38,10 @@ public class Ad4399Splash implements OnAuSplashAdListener {
 				
 				@Override
 				public void run() {
+					// A second close posts this again; the first one has already torn down.
+					if (mRootView == null) {
+						return;
+					}
 					splash_container.removeAllViews();
 					splash_container = null;
 					mRootView.setBackgroundResource(R.color.trans);
