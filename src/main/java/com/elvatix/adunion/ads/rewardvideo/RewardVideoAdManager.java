@@ -119,11 +119,6 @@ public class RewardVideoAdManager extends BaseAdManager {
 
         if (listeners != null) {
             listeners.remove(posId);
-            loaders.remove(posId);
-        }
-
-        if (listeners != null) {
-            listeners.remove(posId);
         }
     }
 

@@ -64,14 +64,12 @@ public class GdtBanner extends AbstractBanner implements UnifiedBannerADListener
 
     private UnifiedBannerView createBannerView() {
 
-        // A previous view is destroyed before being replaced, and detached first if attached.
+        // A previous view is detached if attached, then released as destroy does.
         if (bannerView != null && bannerView.getParent() != null) {
             ViewGroup parent = (ViewGroup) bannerView.getParent();
             parent.removeView(bannerView);
         }
-        if (bannerView != null) {
-            bannerView.destroy();
-        }
+        destroy();
 
         PlatformData platformData = AdConfigStore.getPlatformData(position.platformName);
         bannerView = new UnifiedBannerView(activity,platformData.appId, position.positionId, this);

@@ -34,12 +34,10 @@ public class TouTiaoBanner extends AbstractBanner {
 
     /**
      * Returns the ad so the load callback can store and use it in one expression. The ad it
-     * replaces is destroyed.
+     * replaces is released as destroy does.
      */
     public static TTNativeExpressAd setAd(TouTiaoBanner banner, TTNativeExpressAd ad) {
-        if (banner.ad != null) {
-            banner.ad.destroy();
-        }
+        banner.destroy();
         banner.ad = ad;
         return ad;
     }
