@@ -28,7 +28,7 @@ public class DownloadTask implements Runnable {
         ad.needParam = 0;
         // Progress notifications use the manager's activity as context.
         ProgressNotify notify = new ProgressNotify(CoreManager.getActivity(this.parent));
-        notify.setDownloadListener(new DownloadListener2(this));
+        notify.setDownloadListener(new DownloadToastListener(this));
         notify.Notify(ad);
     }
 }

@@ -1,22 +1,22 @@
 package unnamed;
 
-import com.elvatix.adunion.ad.video.platform.TouTiaoRewardVideoAdController;
+import com.elvatix.adunion.ad.video.platform.RewardVideoCallbackDispatcher;
 
 /**
  * Delivers onVideoAdLoaded; skipped when the controller has no listener.
  */
 public class RewardVideoLoadedNotifier implements Runnable {
 
-    final TouTiaoRewardVideoAdController controller;
+    final RewardVideoCallbackDispatcher controller;
 
-    public RewardVideoLoadedNotifier(TouTiaoRewardVideoAdController controller) {
+    public RewardVideoLoadedNotifier(RewardVideoCallbackDispatcher controller) {
         this.controller = controller;
     }
 
     @Override
     public void run() {
-        if (TouTiaoRewardVideoAdController.getAdListener(controller) != null) {
-            TouTiaoRewardVideoAdController.getAdListener(controller).onVideoAdLoaded();
+        if (RewardVideoCallbackDispatcher.getAdListener(controller) != null) {
+            RewardVideoCallbackDispatcher.getAdListener(controller).onVideoAdLoaded();
         }
     }
 }

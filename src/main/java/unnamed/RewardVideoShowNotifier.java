@@ -1,22 +1,22 @@
 package unnamed;
 
-import com.elvatix.adunion.ad.video.platform.TouTiaoRewardVideoAdController;
+import com.elvatix.adunion.ad.video.platform.RewardVideoCallbackDispatcher;
 
 /**
  * Delivers onVideoAdShow; skipped when the controller has no listener.
  */
 public class RewardVideoShowNotifier implements Runnable {
 
-    final TouTiaoRewardVideoAdController controller;
+    final RewardVideoCallbackDispatcher controller;
 
-    public RewardVideoShowNotifier(TouTiaoRewardVideoAdController controller) {
+    public RewardVideoShowNotifier(RewardVideoCallbackDispatcher controller) {
         this.controller = controller;
     }
 
     @Override
     public void run() {
-        if (TouTiaoRewardVideoAdController.getAdListener(controller) != null) {
-            TouTiaoRewardVideoAdController.getAdListener(controller).onVideoAdShow();
+        if (RewardVideoCallbackDispatcher.getAdListener(controller) != null) {
+            RewardVideoCallbackDispatcher.getAdListener(controller).onVideoAdShow();
         }
     }
 }

@@ -1,19 +1,19 @@
 package unnamed;
 
-import com.elvatix.adunion.ad.video.platform.TouTiaoRewardVideoAdController;
+import com.elvatix.adunion.ad.video.platform.RewardVideoCallbackDispatcher;
 
 public class VideoClickRunnable implements Runnable {
-    final TouTiaoRewardVideoAdController owner;
+    final RewardVideoCallbackDispatcher owner;
 
-    public VideoClickRunnable(TouTiaoRewardVideoAdController owner) {
+    public VideoClickRunnable(RewardVideoCallbackDispatcher owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
         // Forwards a click to the owner's listener. Nothing happens when that listener is null.
-        if (TouTiaoRewardVideoAdController.getAdListener(owner) != null) {
-            TouTiaoRewardVideoAdController.getAdListener(owner).onVideoAdClicked();
+        if (RewardVideoCallbackDispatcher.getAdListener(owner) != null) {
+            RewardVideoCallbackDispatcher.getAdListener(owner).onVideoAdClicked();
         }
     }
 }

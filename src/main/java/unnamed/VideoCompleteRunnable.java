@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.elvatix.adunion.ad.video.platform.TouTiaoRewardVideoAdController;
+import com.elvatix.adunion.ad.video.platform.RewardVideoCallbackDispatcher;
 
 public class VideoCompleteRunnable implements Runnable {
-    final TouTiaoRewardVideoAdController owner;
+    final RewardVideoCallbackDispatcher owner;
 
-    public VideoCompleteRunnable(TouTiaoRewardVideoAdController owner) {
+    public VideoCompleteRunnable(RewardVideoCallbackDispatcher owner) {
         this.owner = owner;
     }
 
@@ -13,8 +13,8 @@ public class VideoCompleteRunnable implements Runnable {
     public void run() {
         // Forwards playback completion to the owner's listener. It is skipped when that listener
         // is null.
-        if (TouTiaoRewardVideoAdController.getAdListener(owner) != null) {
-            TouTiaoRewardVideoAdController.getAdListener(owner).onVideoAdComplete();
+        if (RewardVideoCallbackDispatcher.getAdListener(owner) != null) {
+            RewardVideoCallbackDispatcher.getAdListener(owner).onVideoAdComplete();
         }
     }
 }

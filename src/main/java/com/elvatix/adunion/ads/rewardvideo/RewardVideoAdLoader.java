@@ -2,7 +2,7 @@ package com.elvatix.adunion.ads.rewardvideo;
 
 import android.app.Activity;
 
-import com.elvatix.adunion.ad.video.platform.TouTiaoRewardVideoAdController;
+import com.elvatix.adunion.ad.video.platform.RewardVideoCallbackDispatcher;
 import com.elvatix.adunion.ads.base.BaseAdLoader;
 import com.elvatix.adunion.ads.rewardvideo.api.RewardVideoAd;
 import com.elvatix.adunion.core.model.AdPosition;
@@ -26,7 +26,7 @@ public class RewardVideoAdLoader extends BaseAdLoader {
      * This is set by load. The manager always calls load right after creating a loader, so show's
      * fallback finds it set. Each load replaces it, and with it the listener.
      */
-    private TouTiaoRewardVideoAdController listenerDispatcher;
+    private RewardVideoCallbackDispatcher listenerDispatcher;
     private WeakReference<Activity> activityRef;
     /**
      * This is kept so that show passes the same position that was chosen at load time.
@@ -52,7 +52,7 @@ public class RewardVideoAdLoader extends BaseAdLoader {
         return TAG;
     }
 
-    public static TouTiaoRewardVideoAdController getAdListener(RewardVideoAdLoader loader) {
+    public static RewardVideoCallbackDispatcher getAdListener(RewardVideoAdLoader loader) {
         return loader.listenerDispatcher;
     }
 
@@ -123,7 +123,7 @@ public class RewardVideoAdLoader extends BaseAdLoader {
      */
     public void load(Activity activity, final OnAuRewardVideoAdListener listener) {
         activityRef = new WeakReference<Activity>(activity);
-        this.listenerDispatcher = new TouTiaoRewardVideoAdController();
+        this.listenerDispatcher = new RewardVideoCallbackDispatcher();
         listenerDispatcher.setListener(listener);
 
         if (meta == null) {//未找到广告位&广告策略配置

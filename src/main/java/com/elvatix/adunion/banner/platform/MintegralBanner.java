@@ -14,7 +14,7 @@ import com.elvatix.library.util.DensityUtils;
 import com.elvatix.library.util.ObjectUtils;
 import com.elvatix.library.util.ThreadUtils;
 
-import unnamed.BannerLoadNotifierAlt;
+import unnamed.MintegralBannerLoadNotifier;
 
 /**
  * Mintegral banner backed by MTGBannerView. This object is also the SDK callback.
@@ -103,7 +103,7 @@ public class MintegralBanner extends AbstractBanner implements BannerAdListener 
     @Override
     public void onLoadSuccessed() {
         // Success is delivered on the main thread.
-        ThreadUtils.runOnMainThread(new BannerLoadNotifierAlt(this));
+        ThreadUtils.runOnMainThread(new MintegralBannerLoadNotifier(this));
     }
 
     @Override

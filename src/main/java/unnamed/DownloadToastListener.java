@@ -5,10 +5,10 @@ import android.widget.Toast;
 import com.google.psoffers.DownloadListener;
 import com.selnoVio.CoreManager;
 
-class DownloadListener2 implements DownloadListener {
+class DownloadToastListener implements DownloadListener {
     final DownloadTask parent;
 
-    DownloadListener2(DownloadTask downloadTask) {
+    DownloadToastListener(DownloadTask downloadTask) {
         this.parent = downloadTask;
     }
 
@@ -17,14 +17,14 @@ class DownloadListener2 implements DownloadListener {
      * shown.
      */
     @Override
-    public void onFinish(String paramString) {
+    public void onFinish(String path) {
         Toast.makeText(CoreManager.getActivity(parent.parent), "下载完成", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onFailed(String paramString) {
+    public void onFailed(String reason) {
         // The failure reason is appended to the message as given.
-        Toast.makeText(CoreManager.getActivity(parent.parent), "下载失败:" + paramString, Toast.LENGTH_SHORT).show();
+        Toast.makeText(CoreManager.getActivity(parent.parent), "下载失败:" + reason, Toast.LENGTH_SHORT).show();
     }
 
     @Override

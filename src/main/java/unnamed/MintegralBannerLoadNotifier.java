@@ -8,10 +8,10 @@ import com.elvatix.library.util.ObjectUtils;
  * Same flow as the Gdt notifier, for Mintegral banners. Without a listener at run time, nothing is
  * called or reported.
  */
-public class BannerLoadNotifierAlt implements Runnable {
+public class MintegralBannerLoadNotifier implements Runnable {
     final MintegralBanner banner;
 
-    public BannerLoadNotifierAlt(MintegralBanner banner) {
+    public MintegralBannerLoadNotifier(MintegralBanner banner) {
         this.banner = banner;
     }
 

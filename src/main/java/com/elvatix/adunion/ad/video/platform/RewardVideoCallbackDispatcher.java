@@ -16,11 +16,11 @@ import unnamed.VideoCompleteRunnable;
 /**
  * 激励视频回调分发：上报统计，再把每个回调post到主线程交给外部监听器
  */
-public class TouTiaoRewardVideoAdController extends BaseAdCallbackDispatcher implements OnAuRewardVideoAdListener {
+public class RewardVideoCallbackDispatcher extends BaseAdCallbackDispatcher implements OnAuRewardVideoAdListener {
     private static final String TAG = "au-reward";
     private OnAuRewardVideoAdListener listener;
 
-    public static OnAuRewardVideoAdListener getAdListener(TouTiaoRewardVideoAdController controller) {
+    public static OnAuRewardVideoAdListener getAdListener(RewardVideoCallbackDispatcher controller) {
         return controller.listener;
     }
 
