@@ -79,8 +79,7 @@ public class AdConfigStore {
 
         // Only platforms listed by Platforms.getAll are read, and other keys in channels are
         // ignored. Missing fields become empty strings.
-        String[] platforms = Platforms.getAll();
-        for (String platform : platforms) {
+        for (String platform : Platforms.getAll()) {
             JSONObject channel = channels.optJSONObject(platform);
             if (channel == null) {
                 continue;
@@ -105,26 +104,25 @@ public class AdConfigStore {
 
         // The loop variable holds an ad type from AdTypes.getAll, which becomes the prefix of the
         // position key.
-        String[] platforms = AdTypes.getAll();
-        for (String platform : platforms) {
-            cacheAdPositions(platform, adInfo);
+        for (String adType : AdTypes.getAll()) {
+            cacheAdPositions(adType, adInfo);
         }
     }
 
     /**
      * 缓存各平台广告位配置 ,并进行本地缓存
      */
-    private static void cacheAdPositions(String platform, JSONObject adInfo) {
+    private static void cacheAdPositions(String adType, JSONObject adInfo) {
 
-        JSONObject platformJson = adInfo.optJSONObject(platform);
-        if (platformJson == null) {
+        JSONObject adTypeJson = adInfo.optJSONObject(adType);
+        if (adTypeJson == null) {
             return;
         }
 
-        Iterator<String> itr = platformJson.keys();
+        Iterator<String> itr = adTypeJson.keys();
         while (itr.hasNext()) {
-            String adPosId = String.valueOf(itr.next());
-            JSONArray channels = platformJson.optJSONArray(adPosId);
+            String adPosId = itr.next();
+            JSONArray channels = adTypeJson.optJSONArray(adPosId);
             // Entries that are not arrays are skipped.
             if (channels == null) {
                 continue;
@@ -141,7 +139,7 @@ public class AdConfigStore {
                 agPositions.add(agPosition);
                 // The entry is rewritten for every channel as the list grows, so after the loop it
                 // covers the whole array. An empty array stores nothing.
-                String key = buildPositionKey(platform, adPosId);
+                String key = buildPositionKey(adType, adPosId);
                 AdPositionMeta positionMeta = new AdPositionMeta(adPosId, agPositions);
                 positionMetas.put(key, positionMeta);
                 AdPositionCache.saveMeta(key, positionMeta);
@@ -149,9 +147,9 @@ public class AdConfigStore {
         }
     }
 
-    private static String buildPositionKey(String platform, String adPosId) {
+    private static String buildPositionKey(String adType, String adPosId) {
         // For example, type "x" and position "12" give the key "x_12".
-        return platform + "_" + adPosId;
+        return adType + "_" + adPosId;
     }
 
     /**
@@ -166,21 +164,20 @@ public class AdConfigStore {
     /**
      * 通过广告名称获取广告位
      *
-     * @param platform 广告类型
+     * @param adType 广告类型
      * @param adPosId    内部广告位id
      * @return 广告位信息
      */
-    public static AdPositionMeta getPositionMeta(String platform, String adPosId) {
+    public static AdPositionMeta getPositionMeta(String adType, String adPosId) {
 
-        String key = buildPositionKey(platform, adPosId);
+        String key = buildPositionKey(adType, adPosId);
         // Memory is checked first, then the disk copy. The result is null when neither holds the
         // key.
         AdPositionMeta positionMeta = positionMetas.get(key);
         if (positionMeta != null) {
             return positionMeta;
         }
-        positionMeta = AdPositionCache.loadMeta(key);
-        return positionMeta;
+        return AdPositionCache.loadMeta(key);
     }
 
 }

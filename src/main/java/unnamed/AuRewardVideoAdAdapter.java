@@ -19,9 +19,9 @@ public class AuRewardVideoAdAdapter implements OnAuRewardVideoAdListener {
 
     @Override
     public void onVideoAdLoaded() {
-        // On success the loader is refreshed, the app is notified and the attempt counter is reset
+        // On success the loader is marked loaded, the app is notified and the attempt counter is reset
         // to 0, so the next failure run starts from zero.
-        RewardVideoAdLoader.refresh(loader);
+        RewardVideoAdLoader.onLoadSuccess(loader);
         RewardVideoAdLoader.getAdListener(loader).onVideoAdLoaded();
         RewardVideoAdLoader.setAttemptCount(loader, 0);
         AdLogger.logLoaded(RewardVideoAdLoader.getTag(), position);
@@ -34,7 +34,7 @@ public class AuRewardVideoAdAdapter implements OnAuRewardVideoAdListener {
 
     @Override
     public void onVideoAdFailed(String errorMsg) {
-        RewardVideoAdLoader.retryLoad(loader);
+        RewardVideoAdLoader.incrementRetryCount(loader);
         RewardVideoAdLoader.nextAttempt(loader);
         AdLogger.logFailed(RewardVideoAdLoader.getTag(), RewardVideoAdLoader.getAttemptCount(loader), RewardVideoAdLoader.getMaxAttempts(loader), position, errorMsg);
 
@@ -56,8 +56,8 @@ public class AuRewardVideoAdAdapter implements OnAuRewardVideoAdListener {
 
     @Override
     public void onVideoAdClosed() {
-        // finishLoad runs before the app hears of the close.
-        RewardVideoAdLoader.finishLoad(loader);
+        // onClosed runs before the app hears of the close.
+        RewardVideoAdLoader.onClosed(loader);
         RewardVideoAdLoader.getAdListener(loader).onVideoAdClosed();
     }
 

@@ -32,18 +32,18 @@ public class BannerManager extends BaseAdManager {
      * Only records the listener and creates the loader; no ad is requested until showBanner. The
      * listener is stored before the id is checked and must be non-null when the id is unknown.
      */
-    public void loadBanner(String pd, OnAuBannerAdListener listener) {
-        listeners.put(pd, listener);
-        AdPositionMeta meta = AdConfigStore.getPositionMeta("1", pd);
+    public void loadBanner(String posId, OnAuBannerAdListener listener) {
+        listeners.put(posId, listener);
+        AdPositionMeta meta = AdConfigStore.getPositionMeta("1", posId);
         if (meta == null) {
             listener.onBannerFailed("Can not load ad,please check the posId is correct");
             return;
         }
         // A loader is created once per id, so a repeated call keeps the first loader and its meta.
-        BannerAdLoader bannerAdLoader = banners.get(pd);
+        BannerAdLoader bannerAdLoader = banners.get(posId);
         if (bannerAdLoader == null) {
             bannerAdLoader = new BannerAdLoader(meta);
-            banners.put(pd, bannerAdLoader);
+            banners.put(posId, bannerAdLoader);
         }
     }
 
@@ -51,9 +51,9 @@ public class BannerManager extends BaseAdManager {
      * Does the actual request. Without an earlier loadBanner for this id there is no loader and
      * nothing happens. The listener may be null here.
      */
-    public void showBanner(Activity activity, String pd) {
-        AdPositionMeta meta = AdConfigStore.getPositionMeta("1", pd);
-        OnAuBannerAdListener listener = listeners.get(pd);
+    public void showBanner(Activity activity, String posId) {
+        AdPositionMeta meta = AdConfigStore.getPositionMeta("1", posId);
+        OnAuBannerAdListener listener = listeners.get(posId);
         if (meta == null) {
             if (listener != null) {
                 listener.onBannerFailed("Can not load ad,please check the posId is correct");
@@ -61,7 +61,7 @@ public class BannerManager extends BaseAdManager {
             return;
         }
 
-        BannerAdLoader bannerAdLoader = banners.get(pd);
+        BannerAdLoader bannerAdLoader = banners.get(posId);
         if (bannerAdLoader != null) {
             bannerAdLoader.load(activity, listener);
         }
@@ -72,17 +72,17 @@ public class BannerManager extends BaseAdManager {
      * Null ids are ignored. Removes both the loader and the listener so a later loadBanner starts
      * fresh.
      */
-    public void destroyBanner(String pd) {
-        if (pd == null) {
+    public void destroyBanner(String posId) {
+        if (posId == null) {
             return;
         }
-        if (banners != null && banners.containsKey(pd)) {
-            BannerAdLoader bannerAdLoader = banners.get(pd);
+        if (banners != null && banners.containsKey(posId)) {
+            BannerAdLoader bannerAdLoader = banners.get(posId);
             bannerAdLoader.destroy();
-            banners.remove(pd);
+            banners.remove(posId);
         }
-        if (listeners != null && listeners.containsKey(pd)) {
-            listeners.remove(pd);
+        if (listeners != null && listeners.containsKey(posId)) {
+            listeners.remove(posId);
         }
     }
 

@@ -90,8 +90,7 @@ public class NativeAdLoader extends BaseAdLoader {
         if (meta == null) {
             dispatcher.onNativeAdError("Can not load ad,please check the posId is correct");
         } else {
-            boolean result = findPlatform();
-            if (result) {//ad platform found
+            if (findPlatform()) {//ad platform found
                 // position is the inherited field, read only after findPlatform returned true.
                 loadAd(position);
             } else {//ad platform not found

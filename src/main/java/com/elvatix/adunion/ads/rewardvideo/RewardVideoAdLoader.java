@@ -59,7 +59,7 @@ public class RewardVideoAdLoader extends BaseAdLoader {
     /**
      * 加载成功：广告可展示，重试重新计数
      */
-    public static void refresh(RewardVideoAdLoader loader) {
+    public static void onLoadSuccess(RewardVideoAdLoader loader) {
         loader.ready = true;
         loader.retryCount = 0;
     }
@@ -67,11 +67,11 @@ public class RewardVideoAdLoader extends BaseAdLoader {
     /**
      * 关闭后广告已用掉，直到平台加载好下一个
      */
-    public static void finishLoad(RewardVideoAdLoader loader) {
+    public static void onClosed(RewardVideoAdLoader loader) {
         loader.ready = false;
     }
 
-    public static void retryLoad(RewardVideoAdLoader loader) {
+    public static void incrementRetryCount(RewardVideoAdLoader loader) {
         loader.retryCount++;
     }
 
@@ -129,9 +129,7 @@ public class RewardVideoAdLoader extends BaseAdLoader {
         if (meta == null) {//未找到广告位&广告策略配置
             listenerDispatcher.onVideoAdFailed("Can not load ad,please check the posId is correct");
         } else {
-            boolean result = findPlatform();//查找广告平台
-
-            if (result) {//广告平台已找到
+            if (findPlatform()) {//查找广告平台，广告平台已找到
                 loadAd(position);
             } else {//广告平台未找到
                 listenerDispatcher.onVideoAdFailed("Not found the target ad platform");
@@ -163,11 +161,9 @@ public class RewardVideoAdLoader extends BaseAdLoader {
             return;
         }
 
-        Activity activity = activityRef.get();
-
         // Platform callbacks return through AuRewardVideoAdAdapter, which holds this loader and
         // the position.
-        adAdapter.load(activity, position, new AuRewardVideoAdAdapter(this, position));
+        adAdapter.load(activityRef.get(), position, new AuRewardVideoAdAdapter(this, position));
     }
 
     /**

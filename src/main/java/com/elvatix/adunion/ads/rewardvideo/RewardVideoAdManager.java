@@ -77,10 +77,10 @@ public class RewardVideoAdManager extends BaseAdManager {
         if (loader != null) {
             loader.show(activity);
         } else {
-            OnAuRewardVideoAdListener l = listeners.get(posId);
+            OnAuRewardVideoAdListener listener = listeners.get(posId);
 
-            if (l != null) {
-                l.onVideoAdFailed("AD not ready now!");
+            if (listener != null) {
+                listener.onVideoAdFailed("AD not ready now!");
             }
         }
     }

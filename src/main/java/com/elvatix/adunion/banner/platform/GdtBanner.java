@@ -58,8 +58,7 @@ public class GdtBanner extends AbstractBanner implements UnifiedBannerADListener
             return;
         }
 
-        UnifiedBannerView bannerView = createBannerView();
-        bannerView.loadAD();
+        createBannerView().loadAD();
     }
 
     private UnifiedBannerView createBannerView() {

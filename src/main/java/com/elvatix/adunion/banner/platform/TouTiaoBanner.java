@@ -3,7 +3,6 @@ package com.elvatix.adunion.banner.platform;
 import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -80,9 +79,8 @@ public class TouTiaoBanner extends AbstractBanner {
             return;
         }
         // A new TTAdNative is created on every load, tied to the current activity.
-        TTAdManager ttAdManager = TTAdSdk.getAdManager();
         // 创建TTAdNative对象
-        adNative = ttAdManager.createAdNative(activity);
+        adNative = TTAdSdk.getAdManager().createAdNative(activity);
 
         // Position comes from the base class, set in load before this call.
         loadExpressAd(position, activity);
@@ -91,10 +89,10 @@ public class TouTiaoBanner extends AbstractBanner {
     /**
      * Requests one ad. The 640x100 image size is twice the 320x50 express size.
      */
-    private void loadExpressAd(AdPosition pd, Activity activity) {
+    private void loadExpressAd(AdPosition adPosition, Activity activity) {
         // 创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(pd.positionId) //广告位id
+                .setCodeId(adPosition.positionId) //广告位id
                 .setSupportDeepLink(true)
                 .setAdCount(1) //请求广告数量
                 .setExpressViewAcceptedSize(320.0F, 50.0F)
