@@ -6,11 +6,11 @@ import com.elvatix.library.network.volley.toolbox.ImageLoader;
 
 public class BitmapCacheErrorListener implements Response.ErrorListener {
 
-    final ImageLoader cache;
+    final ImageLoader loader;
     final String key;
 
-    public BitmapCacheErrorListener(ImageLoader cache, String key) {
-        this.cache = cache;
+    public BitmapCacheErrorListener(ImageLoader loader, String key) {
+        this.loader = loader;
         this.key = key;
     }
 
@@ -20,6 +20,6 @@ public class BitmapCacheErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        cache.onGetImageError(key, error);
+        loader.onGetImageError(key, error);
     }
 }

@@ -7,11 +7,11 @@ import com.elvatix.library.network.volley.toolbox.ImageLoader;
 
 public class BitmapCacheListener implements Response.Listener<Bitmap> {
 
-    final ImageLoader cache;
+    final ImageLoader loader;
     final String key;
 
-    public BitmapCacheListener(ImageLoader cache, String key) {
-        this.cache = cache;
+    public BitmapCacheListener(ImageLoader loader, String key) {
+        this.loader = loader;
         this.key = key;
     }
 
@@ -20,6 +20,6 @@ public class BitmapCacheListener implements Response.Listener<Bitmap> {
      */
     @Override
     public void onResponse(Bitmap response) {
-        cache.onGetImageSuccess(key, response);
+        loader.onGetImageSuccess(key, response);
     }
 }

@@ -26,7 +26,7 @@ public final class BitmapLoadTask implements Runnable {
      */
     @Override
     public void run() {
-        String filePath = (String) AdUtils.getPathMap().get(path);
+        String filePath = AdUtils.getPathMap().get(path);
 
         File file = filePath == null ? null : new File(filePath);
         if(file != null && file.exists()){

@@ -4,34 +4,34 @@ import com.elvatix.library.network.volley.toolbox.ImageLoader;
 
 public class CacheBatchDispatcher implements Runnable {
 
-    final ImageLoader cache;
+    final ImageLoader loader;
 
-    public CacheBatchDispatcher(ImageLoader cache) {
-        this.cache = cache;
+    public CacheBatchDispatcher(ImageLoader loader) {
+        this.loader = loader;
     }
 
     @Override
     public void run() {
         //将批量请求的结果分发给所有等待中的容器
-        for (ImageLoader.BatchedImageRequest cacheRequest : ImageLoader.getBatchedResponses(cache).values()) {
-            for (ImageLoader.ImageContainer responseHolder : ImageLoader.BatchedImageRequest.getContainers(cacheRequest)) {
+        for (ImageLoader.BatchedImageRequest batchedRequest : ImageLoader.getBatchedResponses(loader).values()) {
+            for (ImageLoader.ImageContainer container : ImageLoader.BatchedImageRequest.getContainers(batchedRequest)) {
                 // Containers with no listener are skipped and get neither the bitmap nor the
                 // error.
-                if (ImageLoader.ImageContainer.getListener(responseHolder) == null) {
+                if (ImageLoader.ImageContainer.getListener(container) == null) {
                     continue;
                 }
-                if (cacheRequest.getError() == null) {
-                    ImageLoader.ImageContainer.setBitmap(responseHolder, ImageLoader.BatchedImageRequest.getResponseBitmap(cacheRequest));
-                    ImageLoader.ImageContainer.getListener(responseHolder).onResponse(responseHolder, false);
+                if (batchedRequest.getError() == null) {
+                    ImageLoader.ImageContainer.setBitmap(container, ImageLoader.BatchedImageRequest.getResponseBitmap(batchedRequest));
+                    ImageLoader.ImageContainer.getListener(container).onResponse(container, false);
                 } else {
-                    ImageLoader.ImageContainer.getListener(responseHolder).onErrorResponse(cacheRequest.getError());
+                    ImageLoader.ImageContainer.getListener(container).onErrorResponse(batchedRequest.getError());
                 }
             }
         }
 
         // Clearing runs only after every container has been notified, so no batch is dropped
         // partway or delivered twice.
-        ImageLoader.getBatchedResponses(cache).clear();
-        ImageLoader.setBatchRunnable(cache, null);
+        ImageLoader.getBatchedResponses(loader).clear();
+        ImageLoader.setBatchRunnable(loader, null);
     }
 }

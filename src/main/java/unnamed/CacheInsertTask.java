@@ -9,11 +9,11 @@ import com.elvatix.library.network.volley.Request;
  */
 public class CacheInsertTask implements Runnable {
 
-    final CacheDispatcher cache;
+    final CacheDispatcher dispatcher;
     final Request request;
 
-    public CacheInsertTask(CacheDispatcher cache, Request request) {
-        this.cache = cache;
+    public CacheInsertTask(CacheDispatcher dispatcher, Request request) {
+        this.dispatcher = dispatcher;
         this.request = request;
     }
 
@@ -21,7 +21,7 @@ public class CacheInsertTask implements Runnable {
     public void run() {
         // put may block until there is room in the queue.
         try {
-            CacheDispatcher.getNetworkQueue(cache).put(request);
+            CacheDispatcher.getNetworkQueue(dispatcher).put(request);
         } catch (final InterruptedException e) {
             // Restores the interrupt flag so the owning thread still sees the interruption after
             // the request is dropped.

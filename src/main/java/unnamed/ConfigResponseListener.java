@@ -15,9 +15,9 @@ final class ConfigResponseListener extends ResponseListener<String> {
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String body) {
         try {
-            JSONObject response = new JSONObject(s);
+            JSONObject response = new JSONObject(body);
             int code = response.optInt("code");
             String msg = response.optString("message");
             JSONObject jsonObject = response.optJSONObject("data");

@@ -6,14 +6,14 @@ import com.norneVio.CookieHelper;
 
 public class CookieSyncThread extends Thread {
     final CookieHelper helper;
-    final String url1;
-    final String cookie1;
+    final String url;
+    final String savedCookie;
     final Context context;
-    public CookieSyncThread(CookieHelper helper,String url,String cookie,Context context)
+    public CookieSyncThread(CookieHelper helper,String url,String savedCookie,Context context)
     {
         this.helper = helper;
-        this.url1 = url;
-        this.cookie1 = cookie;
+        this.url = url;
+        this.savedCookie = savedCookie;
         this.context = context;
     }
     /**
@@ -22,8 +22,8 @@ public class CookieSyncThread extends Thread {
      */
     @Override
     public void run() {
-        String cookie = helper.fetchCookie(url1);
-        if (!cookie.equals(cookie1)) {
+        String cookie = helper.fetchCookie(url);
+        if (!cookie.equals(savedCookie)) {
             helper.saveCookie(context, cookie);
             if (cookie.length() > 0) {
                 helper.applyCookie(context, cookie);

@@ -12,11 +12,11 @@ import java.util.concurrent.Executor;
  */
 public class HandlerExecutor implements Executor {
 
-    final ExecutorDelivery queue;
+    final ExecutorDelivery delivery;
     final Handler handler;
 
-    public HandlerExecutor(ExecutorDelivery queue, Handler handler) {
-        this.queue = queue;
+    public HandlerExecutor(ExecutorDelivery delivery, Handler handler) {
+        this.delivery = delivery;
         this.handler = handler;
     }
 

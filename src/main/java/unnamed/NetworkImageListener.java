@@ -11,11 +11,11 @@ import com.elvatix.library.network.volley.toolbox.NetworkImageView;
 public class NetworkImageListener implements ImageLoader.ImageListener {
 
     final NetworkImageView view;
-    final boolean isFullImage;
+    final boolean isInLayoutPass;
 
-    public NetworkImageListener(NetworkImageView view, boolean isFullImage) {
+    public NetworkImageListener(NetworkImageView view, boolean isInLayoutPass) {
         this.view = view;
-        this.isFullImage = isFullImage;
+        this.isInLayoutPass = isInLayoutPass;
     }
 
     @Override
@@ -26,7 +26,7 @@ public class NetworkImageListener implements ImageLoader.ImageListener {
     }
 
     /**
-     * An immediate response is reposted only when isFullImage is true; otherwise it is applied
+     * An immediate response is reposted only when isInLayoutPass is true; otherwise it is applied
      * right here.
      */
     @Override
@@ -39,7 +39,7 @@ public class NetworkImageListener implements ImageLoader.ImageListener {
         // inside of a layout. Instead, defer setting the image by posting back
         // to
         // the main thread.
-        if (isImmediate && isFullImage) {
+        if (isImmediate && isInLayoutPass) {
             view.post(new ImageResponseRunnable(this, response));
             return;
         }

@@ -8,23 +8,23 @@ import com.elvatix.library.network.volley.Request;
  */
 public class RequestEventTask implements Runnable {
 
-    final Request queue;
-    final String key;
-    final long delayInMs;
+    final Request request;
+    final String tag;
+    final long threadId;
 
-    public RequestEventTask(Request queue, String key, long delayInMs) {
-        this.queue = queue;
-        this.key = key;
-        this.delayInMs = delayInMs;
+    public RequestEventTask(Request request, String tag, long threadId) {
+        this.request = request;
+        this.tag = tag;
+        this.threadId = threadId;
     }
 
     /**
-     * Adds the key with its time first, then calls finish with the request's toString as the
+     * Adds the tag with its thread id first, then calls finish with the request's toString as the
      * label.
      */
     @Override
     public void run() {
-        Request.getEventLog(queue).add(key, delayInMs);
-        Request.getEventLog(queue).finish(queue.toString());
+        Request.getEventLog(request).add(tag, threadId);
+        Request.getEventLog(request).finish(request.toString());
     }
 }

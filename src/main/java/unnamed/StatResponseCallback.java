@@ -6,8 +6,8 @@ import com.elvatix.library.util.AdLogger;
 
 final class StatResponseCallback extends ResponseListener<String> {
     @Override
-    public void onSuccess(String s) {
-        AdLogger.log("STAT", s);
+    public void onSuccess(String response) {
+        AdLogger.log("STAT", response);
     }
 
     @Override
