@@ -14,9 +14,9 @@ class BannerLoadCallback implements OnAuBannerAdListener {
     final BannerAdLoader owner;
     final AdPosition position;
 
-    BannerLoadCallback(BannerAdLoader l, AdPosition p) {
-        this.owner = l;
-        this.position = p;
+    BannerLoadCallback(BannerAdLoader owner, AdPosition position) {
+        this.owner = owner;
+        this.position = position;
     }
 
     @Override

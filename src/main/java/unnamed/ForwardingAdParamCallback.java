@@ -17,8 +17,8 @@ public final class ForwardingAdParamCallback implements ADManager.AdParamCallbac
 
         //状态切换，通知已注册的回调
         if (ADManagerNative.getStatusCallbacks().size() > 0) {
-            for (ADManager.AdParamCallback nativeStatusCallback : ADManagerNative.getStatusCallbacks()) {
-                nativeStatusCallback.onStatusChanged(itemParam, status);
+            for (ADManager.AdParamCallback statusCallback : ADManagerNative.getStatusCallbacks()) {
+                statusCallback.onStatusChanged(itemParam, status);
             }
         }
     }
@@ -27,8 +27,8 @@ public final class ForwardingAdParamCallback implements ADManager.AdParamCallbac
      * Open results go only to native code, never to the registered status callbacks.
      */
     @Override
-    public void onOpenResult(ADParam itemParam, int status) {
-        ADManagerNative.nativeOpenResult(itemParam.getId(), status);
+    public void onOpenResult(ADParam itemParam, int result) {
+        ADManagerNative.nativeOpenResult(itemParam.getId(), result);
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class ForwardingAdParamCallback implements ADManager.AdParamCallbac
         ADManagerNative.nativeOnAdClicked(itemParam.getId());
 
         if (ADManagerNative.getStatusCallbacks().size() > 0) {
-            for (ADManager.AdParamCallback nativeStatusCallback : ADManagerNative.getStatusCallbacks()) {
-                nativeStatusCallback.onClicked(itemParam);
+            for (ADManager.AdParamCallback statusCallback : ADManagerNative.getStatusCallbacks()) {
+                statusCallback.onClicked(itemParam);
             }
         }
     }
@@ -48,8 +48,8 @@ public final class ForwardingAdParamCallback implements ADManager.AdParamCallbac
         ADManagerNative.nativeAddGameCoin(itemParam.getId(), amount, result, info);
 
         if (ADManagerNative.getStatusCallbacks().size() > 0) {
-            for (ADManager.AdParamCallback nativeStatusCallback : ADManagerNative.getStatusCallbacks()) {
-                nativeStatusCallback.onRequestAddGameCoin(itemParam, amount, result, info);
+            for (ADManager.AdParamCallback statusCallback : ADManagerNative.getStatusCallbacks()) {
+                statusCallback.onRequestAddGameCoin(itemParam, amount, result, info);
             }
         }
     }

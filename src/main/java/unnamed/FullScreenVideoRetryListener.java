@@ -13,9 +13,9 @@ public class FullScreenVideoRetryListener implements OnAuFullScreenVideoAdListen
     final FullScreenVideoLoader owner;
     final AdPosition position;
 
-    public FullScreenVideoRetryListener(FullScreenVideoLoader l, AdPosition p) {
-        this.owner = l;
-        this.position = p;
+    public FullScreenVideoRetryListener(FullScreenVideoLoader owner, AdPosition position) {
+        this.owner = owner;
+        this.position = position;
     }
 
     @Override

@@ -10,8 +10,8 @@ class GdtInterstitialCloseTask implements Runnable {
 
     final GdtInterstitialListener listener;
 
-    GdtInterstitialCloseTask(GdtInterstitialListener l) {
-        listener = l;
+    GdtInterstitialCloseTask(GdtInterstitialListener listener) {
+        this.listener = listener;
     }
 
     @Override

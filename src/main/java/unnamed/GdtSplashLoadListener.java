@@ -57,7 +57,7 @@ public class GdtSplashLoadListener implements SplashADListener {
     }
 
     @Override
-    public void onADTick(long l) {
+    public void onADTick(long millisUntilFinished) {
         // ignore
     }
 

@@ -22,12 +22,12 @@ public class MintegralInterstitialVideoListener implements InterstitialVideoList
     }
 
     @Override
-    public void onLoadSuccess(String p0, String p1) {
+    public void onLoadSuccess(String placementId, String unitId) {
 
     }
 
     @Override
-    public void onVideoLoadSuccess(String p0, String p1) {
+    public void onVideoLoadSuccess(String placementId, String unitId) {
         // Load results are dropped once reloaded is true; MintegralInterstitialReloadTask sets it
         // after each reload.
         if (controller.reloaded.get()) {
@@ -52,7 +52,7 @@ public class MintegralInterstitialVideoListener implements InterstitialVideoList
     }
 
     @Override
-    public void onAdClose(boolean b) {
+    public void onAdClose(boolean isCompleteView) {
         controller.listener.onInterstitialClosed();
         // Closed is reported first, then a reload task is handed off.
         ThreadUtils.execute(new MintegralInterstitialReloadTask(this));
@@ -65,22 +65,22 @@ public class MintegralInterstitialVideoListener implements InterstitialVideoList
     }
 
     @Override
-    public void onVideoAdClicked(String p0, String p1) {
+    public void onVideoAdClicked(String placementId, String unitId) {
         controller.listener.onInterstitialClicked();
     }
 
     @Override
-    public void onVideoComplete(String p0, String p1) {
+    public void onVideoComplete(String placementId, String unitId) {
 
     }
 
     @Override
-    public void onAdCloseWithIVReward(boolean b, int i) {
+    public void onAdCloseWithIVReward(boolean isComplete, int rewardAlertStatus) {
 
     }
 
     @Override
-    public void onEndcardShow(String p0, String p1) {
+    public void onEndcardShow(String placementId, String unitId) {
 
     }
 }

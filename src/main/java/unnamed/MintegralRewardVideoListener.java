@@ -21,11 +21,11 @@ public class MintegralRewardVideoListener implements RewardVideoListener {
     }
 
     @Override
-    public void onLoadSuccess(String s, String s1) {
+    public void onLoadSuccess(String placementId, String unitId) {
     }
 
     @Override
-    public void onVideoLoadSuccess(String s, String s1) {
+    public void onVideoLoadSuccess(String placementId, String unitId) {
         MintegralRewardVideoAdController.getListener(controller).onVideoAdLoaded();
     }
 
@@ -40,7 +40,7 @@ public class MintegralRewardVideoListener implements RewardVideoListener {
     }
 
     @Override
-    public void onAdClose(boolean b, String s, float v) {
+    public void onAdClose(boolean isCompleteView, String rewardName, float rewardAmount) {
         MintegralRewardVideoAdController.getListener(controller).onVideoAdClosed();
         // Closed is reported first, then a reload task is handed off; the close arguments are
         // unused.
@@ -54,17 +54,17 @@ public class MintegralRewardVideoListener implements RewardVideoListener {
     }
 
     @Override
-    public void onVideoAdClicked(String s, String s1) {
+    public void onVideoAdClicked(String placementId, String unitId) {
         MintegralRewardVideoAdController.getListener(controller).onVideoAdClicked();
     }
 
     @Override
-    public void onVideoComplete(String s, String s1) {
+    public void onVideoComplete(String placementId, String unitId) {
         MintegralRewardVideoAdController.getListener(controller).onVideoAdComplete();
     }
 
     @Override
-    public void onEndcardShow(String s, String s1) {
+    public void onEndcardShow(String placementId, String unitId) {
 
     }
 }

@@ -18,12 +18,12 @@ public class MtgSplashLoadListener implements MTGSplashLoadListener {
     }
 
     @Override
-    public void onLoadSuccessed(int i) {
-        LogUtils.debug(MtgSplashLoader.getTag(), "onLoadSuccessed" + i);
+    public void onLoadSuccessed(int reqType) {
+        LogUtils.debug(MtgSplashLoader.getTag(), "onLoadSuccessed" + reqType);
     }
 
     @Override
-    public void onLoadFailed(String s, int i) {
-        LogUtils.debug(MtgSplashLoader.getTag(), "onLoadFailed" + s + i);
+    public void onLoadFailed(String msg, int reqType) {
+        LogUtils.debug(MtgSplashLoader.getTag(), "onLoadFailed" + msg + reqType);
     }
 }

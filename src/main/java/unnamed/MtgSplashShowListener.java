@@ -36,11 +36,11 @@ public class MtgSplashShowListener implements MTGSplashShowListener {
     }
 
     @Override
-    public void onShowFailed(String s) {
+    public void onShowFailed(String msg) {
         // A failed show is reported to the app as a load failure. It carries only the message,
         // with no code.
         if (ObjectUtils.isNotNull(listener)) {
-            listener.onSplashLoadFailed(AdErrorFactory.createError("Splash", s));
+            listener.onSplashLoadFailed(AdErrorFactory.createError("Splash", msg));
         }
     }
 
@@ -53,7 +53,7 @@ public class MtgSplashShowListener implements MTGSplashShowListener {
     }
 
     @Override
-    public void onDismiss(int i) {
+    public void onDismiss(int type) {
         // The dismiss argument is ignored, so every dismissal is reported the same way.
         if (ObjectUtils.isNotNull(listener)) {
             listener.onSplashDismissed();
@@ -61,8 +61,8 @@ public class MtgSplashShowListener implements MTGSplashShowListener {
     }
 
     @Override
-    public void onAdTick(long l) {
+    public void onAdTick(long millisUntilFinished) {
         // Ticks are only logged and never forwarded.
-        LogUtils.debug(MtgSplashLoader.getTag(), "====================onAdTick" + l);
+        LogUtils.debug(MtgSplashLoader.getTag(), "====================onAdTick" + millisUntilFinished);
     }
 }

@@ -7,20 +7,20 @@ import com.norneVio.ADParam;
 public class NativeTjRunnable implements Runnable {
     final ADManager manager;
     final ADParam param;
-    final int paramA;
-    final int paramB;
+    final int eventType;
+    final int result;
 
-    public NativeTjRunnable(ADManager manager, ADParam param, int paramA, int paramB) {
+    public NativeTjRunnable(ADManager manager, ADParam param, int eventType, int result) {
         this.manager = manager;
         this.param = param;
-        this.paramA = paramA;
-        this.paramB = paramB;
+        this.eventType = eventType;
+        this.result = result;
     }
     /**
-     * Passes only the param id and the two ints to native code, unchanged.
+     * Passes only the param id and the event type and result to native code, unchanged.
      */
     @Override
     public void run() {
-        ADManagerNative.nativeADTJ(param.getId(), paramA, paramB);
+        ADManagerNative.nativeADTJ(param.getId(), eventType, result);
     }
 }

@@ -22,21 +22,20 @@ public class OpenAdRunnable implements Runnable {
         if (adapter != null) {
             if ("msg".equals(param.getType())) {
                 // Stays -1 when width is empty; parseInt throws on non-numeric text.
-                int adHeight = -1;
-                String adHeightStr = param.getValue("width");
-                if (adHeightStr.length() > 0)
-                    adHeight = Integer.parseInt(adHeightStr);
+                int adWidth = -1;
+                String adWidthStr = param.getValue("width");
+                if (adWidthStr.length() > 0)
+                    adWidth = Integer.parseInt(adWidthStr);
 
                 //限制尺寸时调整广告y位置
-                int limitSize = param.getIntValue("limitSize");
-                if (limitSize == 1) {
+                if (param.getIntValue("limitSize") == 1) {
                     int adY = -1;
                     String adYStr = param.getValue("y");
                     if (adYStr.length() > 0) {
                         adY = Integer.parseInt(adYStr);
                         // Each term is divided on its own with integer division: width 360 adds 42
                         // + 3 = 45, and width -1 adds 0.
-                        adY = adY + 28 * adHeight * 3 / 720 + 2 * adHeight * 3 / 720;
+                        adY = adY + 28 * adWidth * 3 / 720 + 2 * adWidth * 3 / 720;
                     }
 
                     // An empty y value is written back as "-1".

@@ -35,7 +35,7 @@ public class PollingHandlerCallback implements Handler.Callback {
 
         // Otherwise message 1 is sent again after the delay, so this repeats until one of the stop
         // branches runs.
-        com.pgl.a.a.b.f(owner).sendEmptyMessageDelayed(1, 1 * com.pgl.a.a.b.e(owner));
+        com.pgl.a.a.b.f(owner).sendEmptyMessageDelayed(1, com.pgl.a.a.b.e(owner));
         com.pgl.a.a.b.g(owner);
         return false;
     }

@@ -4,33 +4,33 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.elvatix.library.util.ThreadUtils;
 
 class RewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionListener {
-    final RewardVideoLoadListener outer;
+    final RewardVideoLoadListener loadListener;
 
-    RewardInteractionListener(RewardVideoLoadListener outer) {
-        this.outer = outer;
+    RewardInteractionListener(RewardVideoLoadListener loadListener) {
+        this.loadListener = loadListener;
     }
 
     @Override
     public void onAdShow() {
-        outer.loader.adListener.onVideoAdShow();
+        loadListener.loader.adListener.onVideoAdShow();
     }
 
     @Override
     public void onAdVideoBarClick() {
-        outer.loader.adListener.onVideoAdClicked();
+        loadListener.loader.adListener.onVideoAdClicked();
     }
 
     @Override
     public void onAdClose() {
         // The app hears of the close first. The next ad is then requested through
         // ThreadUtils.execute, outside this callback.
-        outer.loader.adListener.onVideoAdClosed();
+        loadListener.loader.adListener.onVideoAdClosed();
         ThreadUtils.execute(new RewardCloseRunnable(this));
     }
 
     @Override
     public void onVideoComplete() {
-        outer.loader.adListener.onVideoAdComplete();
+        loadListener.loader.adListener.onVideoAdComplete();
     }
 
     @Override
@@ -46,6 +46,6 @@ class RewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionLi
     @Override
     public void onSkippedVideo() {
         // A skip is reported as a close but, unlike onAdClose, it starts no new load.
-        outer.loader.adListener.onVideoAdClosed();
+        loadListener.loader.adListener.onVideoAdClosed();
     }
 }

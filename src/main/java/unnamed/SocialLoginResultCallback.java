@@ -13,12 +13,12 @@ import java.util.HashMap;
  */
 public final class SocialLoginResultCallback implements SocialResultCallback {
 
-    final int requestType;
+    final int agentId;
     final SocialNative.SocialCallBack callback;
     final HashMap params;
 
-    public SocialLoginResultCallback(int requestType, SocialNative.SocialCallBack callback, HashMap params) {
-        this.requestType = requestType;
+    public SocialLoginResultCallback(int agentId, SocialNative.SocialCallBack callback, HashMap params) {
+        this.agentId = agentId;
         this.callback = callback;
         this.params = params;
     }
@@ -32,7 +32,7 @@ public final class SocialLoginResultCallback implements SocialResultCallback {
 
         if (result != null && result.getRetCode() == 1) {
             //成功后请求更新用户信息
-            SocialManager.getInstance().updateUserInfo(requestType, new SocialUserInfoCallback(this));
+            SocialManager.getInstance().updateUserInfo(agentId, new SocialUserInfoCallback(this));
         } else {
             callback.onResult(params);
         }

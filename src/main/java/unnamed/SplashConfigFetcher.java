@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.selnoVio.VigameLog;
 import com.selnoVio.VigameReport;
@@ -35,7 +34,7 @@ public final class SplashConfigFetcher implements Runnable {
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(3000);
             connection.setRequestMethod("POST");
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = connection.getInputStream();
                 StringBuilder stringBuilder = new StringBuilder();
                 BufferedReader bufferReader = new BufferedReader(new InputStreamReader(inputStream, "utf-8"));
@@ -47,10 +46,8 @@ public final class SplashConfigFetcher implements Runnable {
                 bufferReader.close();
                 s = stringBuilder.toString();
                 VigameLog.i("SplashManager", "getNetSplashConfig  s_body = " + s);
-                SharedPreferences localSharedPreferences = context.getSharedPreferences("vigame_adCfg2", 0);
-                // Overwrites the previous "config" entry; mode 0 keeps the file private to the
-                // app.
-                localSharedPreferences.edit().putString("config", s).apply();
+                // Overwrites the previous "config" entry.
+                context.getSharedPreferences("vigame_adCfg2", Context.MODE_PRIVATE).edit().putString("config", s).apply();
                 VigameReport.reportEvent("sdk_splash_cfg_resp_new");
             }
         } catch (MalformedURLException e) {

@@ -47,13 +47,13 @@ public class TouTiaoInterstitialInteractionListener implements TTNativeExpressAd
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
+    public void onRenderFail(View view, String msg, int code) {
         // Render failure is reported as a load failure with the SDK code and message.
-        controller.listener.onInterstitialLoadFailed(AdErrorFactory.createError("Interstitial", i, s));
+        controller.listener.onInterstitialLoadFailed(AdErrorFactory.createError("Interstitial", code, msg));
     }
 
     @Override
-    public void onRenderSuccess(View view, float v, float v1) {
+    public void onRenderSuccess(View view, float width, float height) {
         controller.listener.onInterstitialLoaded();
     }
 }

@@ -12,40 +12,40 @@ import com.elvatix.library.util.ObjectUtils;
  * its stat report, is skipped when that listener is null.
  */
 class TtSplashInteractionListener implements TTSplashAd.AdInteractionListener {
-    final TtSplashLoadListener outer;
+    final TtSplashLoadListener loadListener;
 
-    TtSplashInteractionListener(TtSplashLoadListener outer) {
-        this.outer = outer;
+    TtSplashInteractionListener(TtSplashLoadListener loadListener) {
+        this.loadListener = loadListener;
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
-        if (ObjectUtils.isNotNull(TtSplashLoader.getAdListener(outer.loader))) {
-            TtSplashLoader.getAdListener(outer.loader).onSplashClicked();
-            AdEventReporter.reportClick(outer.position, "2");
+    public void onAdClicked(View view, int type) {
+        if (ObjectUtils.isNotNull(TtSplashLoader.getAdListener(loadListener.loader))) {
+            TtSplashLoader.getAdListener(loadListener.loader).onSplashClicked();
+            AdEventReporter.reportClick(loadListener.position, "2");
         }
     }
 
     @Override
-    public void onAdShow(View view, int i) {
-        if (ObjectUtils.isNotNull(TtSplashLoader.getAdListener(outer.loader))) {
-            TtSplashLoader.getAdListener(outer.loader).onSplashExposure();
-            AdEventReporter.reportExposure(outer.position, "2");
+    public void onAdShow(View view, int type) {
+        if (ObjectUtils.isNotNull(TtSplashLoader.getAdListener(loadListener.loader))) {
+            TtSplashLoader.getAdListener(loadListener.loader).onSplashExposure();
+            AdEventReporter.reportExposure(loadListener.position, "2");
         }
     }
 
     @Override
     public void onAdSkip() {
         // A skip and the end of the countdown both end the splash as a dismissal.
-        if (ObjectUtils.isNotNull(TtSplashLoader.getAdListener(outer.loader))) {
-            TtSplashLoader.getAdListener(outer.loader).onSplashDismissed();
+        if (ObjectUtils.isNotNull(TtSplashLoader.getAdListener(loadListener.loader))) {
+            TtSplashLoader.getAdListener(loadListener.loader).onSplashDismissed();
         }
     }
 
     @Override
     public void onAdTimeOver() {
-        if (ObjectUtils.isNotNull(TtSplashLoader.getAdListener(outer.loader))) {
-            TtSplashLoader.getAdListener(outer.loader).onSplashDismissed();
+        if (ObjectUtils.isNotNull(TtSplashLoader.getAdListener(loadListener.loader))) {
+            TtSplashLoader.getAdListener(loadListener.loader).onSplashDismissed();
         }
     }
 }

@@ -25,10 +25,10 @@ public class TtSplashLoadListener implements TTAdNative.SplashAdListener {
 
     @Override
     @MainThread
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         // The app listener is fetched from the loader on every call, so it may be null here.
         if (ObjectUtils.isNotNull(TtSplashLoader.getAdListener(loader))) {
-            TtSplashLoader.getAdListener(loader).onSplashLoadFailed(AdErrorFactory.createError("Splash", i, s));
+            TtSplashLoader.getAdListener(loader).onSplashLoadFailed(AdErrorFactory.createError("Splash", code, message));
         }
     }
 
