@@ -39,7 +39,7 @@ public class ADManager {
     public interface AdParamCallback {
         void onStatusChanged(ADParam itemParam, int status);
 
-        void onOpenResult(ADParam itemParam, int status);
+        void onOpenResult(ADParam itemParam, int result);
 
         void onClicked(ADParam itemParam);
 

@@ -138,7 +138,7 @@ public class ADEventReport {
             resendCachedEvents();
         }
         try {
-            JSONObject p = payload;
+            JSONObject target = payload;
             // Both payloads are locked, cachedPayload first and then payload.
             synchronized (cachedPayload) {
                 synchronized (payload) {
@@ -146,7 +146,7 @@ public class ADEventReport {
                     // sent is not touched. Otherwise pending cached events are moved into payload
                     // first, and the temp file is dropped because they now live in payload.
                     if (sending) {
-                        p = cachedPayload;
+                        target = cachedPayload;
                     } else {//检测是否有缓存的事件，有就追加到当前事件
                         if (cachedPayload.has("events") && cachedPayload.getJSONArray("events").length() > 0) {
                             JSONArray caches = cachedPayload.getJSONArray("events");
@@ -163,11 +163,11 @@ public class ADEventReport {
                     }
 
 
-                    if (!p.has("events"))
-                        p.put("events", new JSONArray());
+                    if (!target.has("events"))
+                        target.put("events", new JSONArray());
 
                     if (null != event) {
-                        JSONArray events = p.getJSONArray("events");
+                        JSONArray events = target.getJSONArray("events");
                         events.put(event.toJson());
                         // Any event whose name lacks "report" triggers an upload. reportSuccess
                         // and reportFail wait until the array holds 5 events, e.g. the 5th report
@@ -284,7 +284,7 @@ public class ADEventReport {
      * on any other status or any exception. Connect and read time out after 10 s each.
      */
     private String postData(String urlPath, String strContent) {
-        StringBuilder res_data = new StringBuilder();
+        StringBuilder response = new StringBuilder();
         HttpURLConnection urlConn = null;
         try {
             // 生成HttpURLConnection对象
@@ -307,19 +307,17 @@ public class ADEventReport {
             dos.flush();
             dos.close();
 
-            int rspCode = urlConn.getResponseCode();
-            if (rspCode == 200) {
+            if (urlConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // 生成BufferReader对象
-                InputStreamReader insr = new InputStreamReader(urlConn.getInputStream(), "UTF-8");
-                BufferedReader reader = new BufferedReader(insr);
+                BufferedReader reader = new BufferedReader(new InputStreamReader(urlConn.getInputStream(), "UTF-8"));
 
                 // 读取返回数据
-                String s;
-                while ((s = reader.readLine()) != null) {
-                    res_data.append(s).append("\n");
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    response.append(line).append("\n");
                 }
             } else {
-                res_data = new StringBuilder();// 404或其他错误 - 服务器自定义的错误一律清空
+                response = new StringBuilder();// 404或其他错误 - 服务器自定义的错误一律清空
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -328,7 +326,7 @@ public class ADEventReport {
                 urlConn.disconnect();
         }
 
-        return res_data.toString();
+        return response.toString();
     }
 
     private String readFile(String path) {

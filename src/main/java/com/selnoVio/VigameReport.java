@@ -32,7 +32,7 @@ public class VigameReport {
     private static final int DEFAULT_STATE = -2;
 
     private static int lastReportedState = DEFAULT_STATE;
-    private static long elapsedRealtimeStartMs;
+    private static long startTimeMs;
 
     private static final int MAX_DURATION_MS = 10 * 60 * 1000; // 最多统计10分钟
     private static final int MAX_RETRY_COUNT = 3;
@@ -50,8 +50,8 @@ public class VigameReport {
 
         // The timer starts at the first accepted call, and every later "times" value is measured
         // from it.
-        if (elapsedRealtimeStartMs == 0) {
-            elapsedRealtimeStartMs = System.currentTimeMillis();
+        if (startTimeMs == 0) {
+            startTimeMs = System.currentTimeMillis();
         }
 
         String startUid = "";
@@ -76,7 +76,7 @@ public class VigameReport {
         if (startUid.length() > 0) {
             Map<String, String> items = new ArrayMap<>(1);
             items.put("cpu", Build.CPU_ABI);
-            long timeCost = System.currentTimeMillis() - elapsedRealtimeStartMs; // 时长
+            long timeCost = System.currentTimeMillis() - startTimeMs; // 时长
             // Rounded down to 100 ms, capped at 600000, and set to -1 if the clock went backwards,
             // e.g. 1234 gives 1200 and 700000 gives 600000.
             timeCost = timeCost > MAX_DURATION_MS ? MAX_DURATION_MS : (timeCost < 0 ? -1 : (timeCost / TIME_GRANULARITY_MS) * TIME_GRANULARITY_MS);
@@ -150,8 +150,7 @@ public class VigameReport {
     }
 
     public static void net(String url, NetResponseCallback callback) {
-        Thread thread = new Thread(new NetRequestTask(url, callback));
-        thread.start();
+        new Thread(new NetRequestTask(url, callback)).start();
     }
 
     public static void reportADEvent(String sid, String type, String openType, String pos, int eventType, int eventResult, String rewardParam) {

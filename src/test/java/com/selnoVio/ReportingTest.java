@@ -102,7 +102,7 @@ public class ReportingTest {
     }
 
     static int resetPoints() throws Exception {
-        for (String name : new String[]{"lastReportedState", "elapsedRealtimeStartMs"}) {
+        for (String name : new String[]{"lastReportedState", "startTimeMs"}) {
             Field f = VigameReport.class.getDeclaredField(name);
             f.setAccessible(true);
             f.set(null, name.startsWith("last") ? (Object) (-2) : (Object) 0L);

@@ -39,14 +39,13 @@ public class GameHelper {
      */
     public void checkUpdate(String version, String downUrl, String tips, String flag, String progressType) {
         if (downUrl.length() == 0) return;
-        final String url = downUrl;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity())
                 .setTitle("发现新版本 " + version)
                 .setMessage(tips)
                 .setPositiveButton("更新", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        CoreManager.getInstance().downloadApk(url);
+                        CoreManager.getInstance().downloadApk(downUrl);
                     }
                 });
         if (flag.equals("1")) {

@@ -47,9 +47,9 @@ public class Ad4399Agent {
 	boolean canAddBanner = true;
 	boolean isBannerShowing = false;
 	boolean isBannerLoading = false;
-	int hasCode = 0;
+	int bannerHashCode = 0;
 	private ArrayList<ADParam> paramLoadVideo = new ArrayList<ADParam>();
-	LinkedList<ADParam>paramLoadVideo2 = new LinkedList<ADParam>();
+	LinkedList<ADParam>paramWaitingVideo = new LinkedList<ADParam>();
     private LinkedList<ADParam>paramSplash = new LinkedList<ADParam>();
 	private ADParam mVideoADParam;
 	boolean isVideoComplete = false;
@@ -58,10 +58,10 @@ public class Ad4399Agent {
     private ADParam paramLoadBanner;
 	boolean canLoadVideo = true;
 	SparseArray<AdUnionFullScreenVideo> mFullScreenVideoSparseArray = new SparseArray<>();
-	List<ADParam>mParamList = new ArrayList<>();
+	List<ADParam>paramLoadInterstitialVideo = new ArrayList<>();
 	private int openBannerTime = 0;
-    public void setActivity(Activity mActivity){
-    	this.mActivity = mActivity;
+    public void setActivity(Activity activity){
+    	this.mActivity = activity;
     }
 
     public boolean isSplashShowing(){
@@ -201,12 +201,12 @@ public class Ad4399Agent {
     public void loadInterstitialVideo(final ADParam param){
 		if(!Ad4399Manager.getInstance().isInit()){
 			// 4399   初始化完成后有个回调放在这里
-			mParamList.add(param);
+			paramLoadInterstitialVideo.add(param);
 			return;
 		}
 		Log.i(TAG, "FullScreenVideo load,id"+param.getId());
 		// Only one full-screen video instance exists at a time. Further requests wait in
-		// mParamList and are started oldest first after a failure or a close.
+		// paramLoadInterstitialVideo and are started oldest first after a failure or a close.
 		if(mFullScreenVideoSparseArray.size()==0) {
 			Log.i(TAG, "FullScreenVideo load AdUnionFullScreenVideo,id"+param.getId());
 			AdUnionFullScreenVideo adUnionFullScreenVideo = new AdUnionFullScreenVideo(mActivity, param.getCode(), mActivity.getResources().getConfiguration().orientation, new OnAuFullScreenVideoAdListener() {
@@ -230,9 +230,9 @@ public class Ad4399Agent {
 					Log.i(TAG, "FullScreenVideo load failed:" + msg+",id"+param.getId());
 					param.setStatusLoadFail();
 					mFullScreenVideoSparseArray.remove(param.getId());
-					if(mParamList.size()>0){
-						loadInterstitialVideo(mParamList.get(0));
-						mParamList.remove(0);
+					if(paramLoadInterstitialVideo.size()>0){
+						loadInterstitialVideo(paramLoadInterstitialVideo.get(0));
+						paramLoadInterstitialVideo.remove(0);
 					}
 				}
 
@@ -246,9 +246,9 @@ public class Ad4399Agent {
 				public void onVideoAdClosed() {
 					Log.i(TAG, "FullScreenVideo onVideoAdClosed,id"+param.getId());
 					param.setStatusClosed();
-					if(mParamList.size()>0){
-						loadInterstitialVideo(mParamList.get(0));
-						mParamList.remove(0);
+					if(paramLoadInterstitialVideo.size()>0){
+						loadInterstitialVideo(paramLoadInterstitialVideo.get(0));
+						paramLoadInterstitialVideo.remove(0);
 					}
 				}
 
@@ -261,7 +261,7 @@ public class Ad4399Agent {
 		}
 		else{
 			Log.i(TAG, "FullScreenVideo add to list. id"+param.getId());
-				mParamList.add(param);
+				paramLoadInterstitialVideo.add(param);
 		}
 	}
 	public void openInterstitialVideo(final ADParam param){
@@ -281,43 +281,43 @@ public class Ad4399Agent {
 	/**
 	 * Banners report load success at once. The real request happens in openBanner.
 	 */
-	public void loadBanner(final ADParam paramLoadBanner){
-		Log.d(TAG, "loadBanner  adParam.getId:" + paramLoadBanner.getId());
-		paramLoadBanner.setStatusLoadSuccess();
+	public void loadBanner(final ADParam param){
+		Log.d(TAG, "loadBanner  adParam.getId:" + param.getId());
+		param.setStatusLoadSuccess();
     }
-    public void openBanner(final ADParam paramLoadBanner){
+    public void openBanner(final ADParam param){
 		// Set before any early return. closeBanner clears it, and onBannerLoaded then skips adding
 		// the view.
 		canAddBanner = true;
 		if(!Ad4399Manager.getInstance().isInit()){
-			this.paramLoadBanner = paramLoadBanner;
+			this.paramLoadBanner = param;
 			return;
 		}
 		if(!isNetworkConnected(mActivity)){
 			Log.d(TAG, "openBanner,network is not available.");
-			paramLoadBanner.openFail();
+			param.openFail();
 			return;
 		}
-		Log.d(TAG, "openBanner,id="+paramLoadBanner.getId());
+		Log.d(TAG, "openBanner,id="+param.getId());
         // The banner instance is reused while the same param is opened again; a new param gets a
         // new instance, so its listener reports to that param.
-        if(adUnionBanner==null || adUnionBannerParam != paramLoadBanner){
-            adUnionBannerParam = paramLoadBanner;
-            adUnionBanner=new AdUnionBanner(mActivity, paramLoadBanner.getCode(), new OnAuBannerAdListener() {
+        if(adUnionBanner==null || adUnionBannerParam != param){
+            adUnionBannerParam = param;
+            adUnionBanner=new AdUnionBanner(mActivity, param.getCode(), new OnAuBannerAdListener() {
                 @Override
                 public void onBannerLoaded(View view) {
                     isBannerLoading = false;
                     view.setPivotY(0);
                     // The same view delivered again while showing is ignored, with no stats and no
                     // re-add.
-                    if (hasCode == view.hashCode()) {
+                    if (bannerHashCode == view.hashCode()) {
                         return;
                     }
-                    hasCode = view.hashCode();
+                    bannerHashCode = view.hashCode();
 
-                    ADManager.getInstance().onADTJ(paramLoadBanner, 0, 1);
-                    ADManager.getInstance().onADTJ(paramLoadBanner, 1, 1);
-                    Log.i(TAG, "banner  onBannerLoaded,id=" + paramLoadBanner.getId());
+                    ADManager.getInstance().onADTJ(param, 0, 1);
+                    ADManager.getInstance().onADTJ(param, 1, 1);
+                    Log.i(TAG, "banner  onBannerLoaded,id=" + param.getId());
                     // A view can have only one parent. Adding it while still attached would throw.
                     if (view.getParent() != null) {
                         ((ViewGroup) view.getParent()).removeView(view);
@@ -328,45 +328,45 @@ public class Ad4399Agent {
                         // Converts dp to px rounded to nearest. At density 2.0, 50 dp gives
                         // 50*2+0.5=100.5, which becomes 100 px, and 55 dp gives 110 px.
                         final float scale = mActivity.getResources().getDisplayMetrics().density;
-                        // -1 is MATCH_PARENT, used for UnifiedBannerView. Other views switch to
-                        // -2, WRAP_CONTENT.
-                        int width = (int) (-1);
+                        // MATCH_PARENT is used for UnifiedBannerView. Other views switch to
+                        // WRAP_CONTENT.
+                        int width = ViewGroup.LayoutParams.MATCH_PARENT;
                         int height = (int) (50 * scale + 0.5f);
 
                         if (view instanceof UnifiedBannerView) {
                             bannerName = "banner";
                             height = (int) (55 * scale + 0.5f);
                         } else {
-                            width = (int) (-2);
+                            width = ViewGroup.LayoutParams.WRAP_CONTENT;
                         }
 
                         FrameLayout.LayoutParams frameParam = new FrameLayout.LayoutParams(width, height);
                         frameParam.gravity = Gravity.CENTER;
                         ADManager.getInstance().addView(bannerName, view, frameParam);
-                        paramLoadBanner.openSuccess();
+                        param.openSuccess();
                     }
                 }
 
                 @Override
                 public void onBannerFailed(String msg) {
-                    Log.i(TAG, "banner,id="+paramLoadBanner.getId()+",  onBannerFailed"+msg);
+                    Log.i(TAG, "banner,id="+param.getId()+",  onBannerFailed"+msg);
                     //添加统计接口
-                    ADManager.getInstance().onADTJ(paramLoadBanner, 0, 0);
-                    paramLoadBanner.openFail();
+                    ADManager.getInstance().onADTJ(param, 0, 0);
+                    param.openFail();
                     isBannerLoading = false;
                 }
 
                 @Override
                 public void onBannerClicked() {
-                    Log.i(TAG, "banner   onBannerClicked,id="+paramLoadBanner.getId());
-                    ADManager.getInstance().onADTJ(paramLoadBanner, 2, 1);
-                    paramLoadBanner.onClicked();
+                    Log.i(TAG, "banner   onBannerClicked,id="+param.getId());
+                    ADManager.getInstance().onADTJ(param, 2, 1);
+                    param.onClicked();
                 }
 
                 @Override
                 public void onBannerClosed() {
-                    Log.i(TAG, "banner  onBannerClosed,id="+paramLoadBanner.getId());
-                    closeBanner(paramLoadBanner);
+                    Log.i(TAG, "banner  onBannerClosed,id="+param.getId());
+                    closeBanner(param);
                 }
             });
         }
@@ -383,8 +383,8 @@ public class Ad4399Agent {
 	 */
 	private static boolean isNetworkConnected(Context context) {
 		if(context != null) {
-			ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo netInfo = mConnectivityManager.getActiveNetworkInfo();
+			ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+			NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();
 			if(netInfo!=null) {
 				return netInfo.isAvailable();
 			}
@@ -392,18 +392,18 @@ public class Ad4399Agent {
 
 		return false;
 	}
-    public void closeBanner(ADParam paramLoadBanner){
+    public void closeBanner(ADParam param){
     	canAddBanner = false;
     	
         isBannerShowing = false;
         // The next open shows its view even if the SDK hands back the same one.
-        hasCode = 0;
+        bannerHashCode = 0;
     	// Drops any banner request waiting for init.
     	this.paramLoadBanner = null;
 		// Both names are closed because the one used depends on the view type.
 		ADManager.getInstance().closeAd("banner50");
 		ADManager.getInstance().closeAd("banner");
-    	paramLoadBanner.setStatusClosed();
+    	param.setStatusClosed();
     }
 
     public void loadVideo(final ADParam param) {
@@ -413,16 +413,16 @@ public class Ad4399Agent {
 			return;
 		}
 
-		// Only one reward video load runs at a time. Extra requests wait in paramLoadVideo2, which
+		// Only one reward video load runs at a time. Extra requests wait in paramWaitingVideo, which
 		// is separate from the pre-init queue paramLoadVideo.
 		if (!canLoadVideo) {
-			paramLoadVideo2.add(param);
+			paramWaitingVideo.add(param);
 			return;
 		}
 
 		canLoadVideo = false;
 
-		AdUnionRewardVideo mVideoAd = new AdUnionRewardVideo(mActivity, param.getCode(), new OnAuRewardVideoAdListener() {
+		AdUnionRewardVideo rewardVideo = new AdUnionRewardVideo(mActivity, param.getCode(), new OnAuRewardVideoAdListener() {
 			boolean loadReported;
 
 			@Override
@@ -451,11 +451,10 @@ public class Ad4399Agent {
 				param.setStatusLoadFail();
 				//添加统计接口
 				ADManager.getInstance().onADTJ(param, 0, 0);
-				if(paramLoadVideo2.size()>0){
+				if(paramWaitingVideo.size()>0){
 					// pollLast serves the newest waiting request first. The rest keep waiting for
 					// the next failure or close.
-					ADParam paramtemp = paramLoadVideo2.pollLast();
-					loadVideo(paramtemp);
+					loadVideo(paramWaitingVideo.pollLast());
 				}
 			}
 
@@ -476,9 +475,8 @@ public class Ad4399Agent {
 				// The instance is discarded after closing, so the id must be loaded again before
 				// it can be reopened.
 				mVideoAdMap.remove(param.getId());
-				if(paramLoadVideo2.size()>0){
-					ADParam paramtemp = paramLoadVideo2.pollLast();
-					loadVideo(paramtemp);
+				if(paramWaitingVideo.size()>0){
+					loadVideo(paramWaitingVideo.pollLast());
 				}
 			}
 
@@ -489,17 +487,17 @@ public class Ad4399Agent {
 			}
 		});
 
-		mVideoAdMap.put(param.getId(), mVideoAd);
+		mVideoAdMap.put(param.getId(), rewardVideo);
 	}
 	public void openVideo(ADParam param){
     	isVideoComplete = false;
-		AdUnionRewardVideo adUnionI = mVideoAdMap.get(param.getId());
-		if(adUnionI==null) {
+		AdUnionRewardVideo rewardVideo = mVideoAdMap.get(param.getId());
+		if(rewardVideo==null) {
 			Log.d(TAG, "onVideo:Please load the Ad first");
 			param.openFail();
 		}else {
 			Log.i(TAG, "onVideo  openVideo  " + param.getId());
-			adUnionI.show();
+			rewardVideo.show();
 		}
     }
 
@@ -518,14 +516,14 @@ public class Ad4399Agent {
 			}
 			paramLoadInterstitial.clear();
 		}
-		// Only the first waiting full-screen video is started. The others stay in mParamList until
-		// it fails or closes.
-		if(mParamList.size()>0){
-			loadInterstitialVideo(mParamList.get(0));
-			mParamList.remove(0);
+		// Only the first waiting full-screen video is started. The others stay in
+		// paramLoadInterstitialVideo until it fails or closes.
+		if(paramLoadInterstitialVideo.size()>0){
+			loadInterstitialVideo(paramLoadInterstitialVideo.get(0));
+			paramLoadInterstitialVideo.remove(0);
 		}
 		if(paramLoadVideo.size()>0){
-			// Only the first video passes canLoadVideo. The others move to paramLoadVideo2.
+			// Only the first video passes canLoadVideo. The others move to paramWaitingVideo.
 			for(int i=0;i<paramLoadVideo.size();i++) {
 				Log.i(TAG, "onSucceed onVideo");
 				loadVideo(paramLoadVideo.get(i));

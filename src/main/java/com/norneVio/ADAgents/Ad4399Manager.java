@@ -35,7 +35,7 @@ public class Ad4399Manager {
     boolean isInit = false;
 
     // ads requested before the SDK finished initialising
-    List<ADParam> mList = new ArrayList<>();
+    List<ADParam> mPendingParams = new ArrayList<>();
 
     ADParam firstSplashADParam;
 
@@ -65,13 +65,13 @@ public class Ad4399Manager {
                 }
                 if(mAd4399NativeAgent == null)
                     mAd4399NativeAgent = new Ad4399NativeAgent();
-                if(mList.size() > 0){
+                if(mPendingParams.size() > 0){
                     // isInit is already true here, so loadAD dispatches each queued param instead
                     // of queueing it again.
-                    for(ADParam adParam : mList){
+                    for(ADParam adParam : mPendingParams){
                         loadAD(adParam);
                     }
-                    mList.clear();
+                    mPendingParams.clear();
                 }
                 // the agents' own queues (opens and loads that reached them before init)
                 mAd4399Agent.onSucceed();
@@ -150,7 +150,7 @@ public class Ad4399Manager {
         VigameLog.i(TAG ,"loadAD type " + type);
         // Loads requested before initialisation succeeds are queued and replayed from onSucceed.
         if(!isInit){
-            mList.add(param);
+            mPendingParams.add(param);
             return;
         }
         // Types with empty cases, and unknown types, are ignored without a callback.

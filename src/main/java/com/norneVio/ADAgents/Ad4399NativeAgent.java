@@ -76,7 +76,7 @@ public class Ad4399NativeAgent {
 	
     private Handler handler = new Handler();
     
-    private Runnable runnable = new Runnable() {
+    private Runnable bannerRefreshTask = new Runnable() {
     	@Override
     	public void run() {
  	       if (openBannerParam != null) {
@@ -139,10 +139,7 @@ public class Ad4399NativeAgent {
 			return;
 		}
 		
-		// Final copy so the listener reports to the param that started this request.
-		final ADParam plaqueAdParam = param;
-		
-		NativeAdSize mAdSize = new NativeAdSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		NativeAdSize adSize = new NativeAdSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		
 		AuNativeAdListener nativeAdListener = new AuNativeAdListener() {
 			@Override
@@ -153,9 +150,9 @@ public class Ad4399NativeAgent {
 					nativeAdView.setAnimation(null);
 					nativeAdView.clearAnimation();
 					
-					FrameLayout local = new FrameLayout(mActivity);
-					local.addView(nativeAdView);
-					local.setLayoutParams(new LinearLayout.LayoutParams(
+					FrameLayout plaqueView = new FrameLayout(mActivity);
+					plaqueView.addView(nativeAdView);
+					plaqueView.setLayoutParams(new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.WRAP_CONTENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT));
 					
@@ -166,20 +163,20 @@ public class Ad4399NativeAgent {
 					// Close button is a 25dp square pinned to the top-right corner of the ad.
 					FrameLayout.LayoutParams imgParams = new FrameLayout.LayoutParams(dip2px(25),dip2px(25));
 					imgParams.gravity = Gravity.RIGHT|Gravity.TOP;
-					local.addView(adClosedImageView,imgParams);
+					plaqueView.addView(adClosedImageView,imgParams);
 					
 					adClosedImageView.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
 							Log.i(TAG, "native plaque ad closed");
-							closeIntersitial(plaqueAdParam);
+							closeIntersitial(param);
 						}
 					});
 					
 					// Keyed by param id; openIntersitial finds the view with the same id.
-					plaqueViewArray.put(param.getId(), local);
-					plaqueAdParam.setStatusLoadSuccess();
-					ADManager.getInstance().onADTJ(plaqueAdParam,0,1);					
+					plaqueViewArray.put(param.getId(), plaqueView);
+					param.setStatusLoadSuccess();
+					ADManager.getInstance().onADTJ(param,0,1);					
 				} else {
 					onNativeAdError("no ad view");
 					return;
@@ -192,10 +189,10 @@ public class Ad4399NativeAgent {
 
 			@Override
 			public void onNativeAdError(String errorMsg) {
-				Log.i(TAG, "native plaque ad error,AdCode=" + plaqueAdParam.getCode() + ",Msg:" + errorMsg);
+				Log.i(TAG, "native plaque ad error,AdCode=" + param.getCode() + ",Msg:" + errorMsg);
 				
-				plaqueAdParam.setStatusLoadFail();
-				ADManager.getInstance().onADTJ(plaqueAdParam,0,0);
+				param.setStatusLoadFail();
+				ADManager.getInstance().onADTJ(param,0,0);
 
 				// A failed load frees the slot so the next request can load again.
 				canload = true;
@@ -204,29 +201,29 @@ public class Ad4399NativeAgent {
 			@Override
 			public void onNativeAdExposure() {
 				Log.i(TAG, "native plaque ad exposure");
-				plaqueAdParam.openSuccess();
-				ADManager.getInstance().onADTJ(plaqueAdParam,1,1);
+				param.openSuccess();
+				ADManager.getInstance().onADTJ(param,1,1);
 				canload = false;
 			}
 
 			@Override
 			public void onNativeAdClicked() {
 				Log.i(TAG, "native plaque ad click");
-				plaqueAdParam.onClicked();
-				ADManager.getInstance().onADTJ(plaqueAdParam,2,1);
+				param.onClicked();
+				ADManager.getInstance().onADTJ(param,2,1);
 
 			}
 
 			@Override
 			public void onNativeAdClosed() {
 				Log.i(TAG, "native plaque ad closed");
-				closeIntersitial(plaqueAdParam);
+				closeIntersitial(param);
 			}
 		};
 		
 		if (param != null) {
-			AdUnionNative auNativeAd = new AdUnionNative(mActivity,
-					param.getCode(), mAdSize, nativeAdListener);
+			new AdUnionNative(mActivity,
+					param.getCode(), adSize, nativeAdListener);
 		}
 	}
 
@@ -291,30 +288,28 @@ public class Ad4399NativeAgent {
 		
 		// Reopens the same param after 30s, giving a refresh loop that only closeBanner stops. A
 		// pending reopen is replaced, so there is one loop.
-		handler.removeCallbacks(runnable);
-		handler.postDelayed(runnable, 30000);
+		handler.removeCallbacks(bannerRefreshTask);
+		handler.postDelayed(bannerRefreshTask, 30000);
 		
-		final ADParam tempBannerParam = param;
-		
-		NativeAdSize mAdSize = new NativeAdSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		NativeAdSize adSize = new NativeAdSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		
 		AuNativeAdListener nativeAdListener = new AuNativeAdListener() {
 			@Override
 			public void onNativeAdExposure() {
 				Log.i(TAG, "native banner ad exposure");
-				tempBannerParam.openSuccess();
+				param.openSuccess();
 
-				ADManager.getInstance().onADTJ(tempBannerParam,1,1);
+				ADManager.getInstance().onADTJ(param,1,1);
 
 			}
 
 			@Override
 			public void onNativeAdLoaded(View nativeAdView) {
-				ADManager.getInstance().onADTJ(tempBannerParam,0,1);
+				ADManager.getInstance().onADTJ(param,0,1);
 
 				if (nativeAdView != null) {
 					RelativeLayout bannerRl = (RelativeLayout) mActivity.getLayoutInflater().inflate(R.layout.m4399_native_msg, null);
-					FrameLayout bannerFl = (FrameLayout)bannerRl.findViewById(R.id.msg_container);
+					FrameLayout bannerFl = bannerRl.findViewById(R.id.msg_container);
 					
 					// A view can have only one parent, so addView would throw if the SDK view were
 					// still attached.
@@ -323,11 +318,11 @@ public class Ad4399NativeAgent {
 					}
 					bannerFl.addView(nativeAdView);
 					
-					ImageView imgClose = (ImageView)bannerRl.findViewById(R.id.img_close);
+					ImageView imgClose = bannerRl.findViewById(R.id.img_close);
 					imgClose.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							closeBanner(tempBannerParam);
+							closeBanner(param);
 						}
 					});
 					// Checked at load time, so a close between request and load keeps the banner
@@ -345,29 +340,29 @@ public class Ad4399NativeAgent {
 
 			@Override
 			public void onNativeAdError(String errorMsg) {
-				Log.i(TAG, "native banner ad error,adCode=" + tempBannerParam.getCode() +
+				Log.i(TAG, "native banner ad error,adCode=" + param.getCode() +
 						",Msg=" + errorMsg);
 
-				ADManager.getInstance().onADTJ(tempBannerParam,0,0);
+				ADManager.getInstance().onADTJ(param,0,0);
 
 			}
 
 			@Override
 			public void onNativeAdClicked() {
 				Log.i(TAG, "native banner ad click");
-				tempBannerParam.onClicked();
+				param.onClicked();
 
-				ADManager.getInstance().onADTJ(tempBannerParam,2,1);
+				ADManager.getInstance().onADTJ(param,2,1);
 
 			}
 
 			@Override
 			public void onNativeAdClosed() {
 				Log.i(TAG, "native banner ad closed");
-				closeBanner(tempBannerParam);
+				closeBanner(param);
 			}
 		};
-		AdUnionNative auNativeAd = new AdUnionNative(mActivity, param.getCode(), mAdSize, nativeAdListener);
+		new AdUnionNative(mActivity, param.getCode(), adSize, nativeAdListener);
 
 	}
 
@@ -375,7 +370,7 @@ public class Ad4399NativeAgent {
 	 * 关闭banner并停止定时刷新
 	 */
 	public void closeBanner(ADParam param) {
-		handler.removeCallbacks(runnable);
+		handler.removeCallbacks(bannerRefreshTask);
 		canOpenBanner = false;
 		ADManager.getInstance().closeAd("banner50");
 	}
@@ -405,9 +400,7 @@ public class Ad4399NativeAgent {
 			return;//500ms才能刷新一次
 		}
 		
-		final ADParam msgParam = param;
-
-		NativeAdSize mAdSize = new NativeAdSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		NativeAdSize adSize = new NativeAdSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		AuNativeAdListener nativeAdListener = new AuNativeAdListener() {
 			@Override
 			public void onNativeAdLoaded(View nativeAdView) {
@@ -417,9 +410,9 @@ public class Ad4399NativeAgent {
 					return;
 				}
 				
-				msgMap.put(msgParam.getId(), nativeAdView);
-				msgParam.setStatusLoadSuccess();
-				ADManager.getInstance().onADTJ(msgParam,0,1);
+				msgMap.put(param.getId(), nativeAdView);
+				param.setStatusLoadSuccess();
+				ADManager.getInstance().onADTJ(param,0,1);
 				// No new msg load starts until this ad is closed or a load fails.
 				canLoadMsg = false;
 			}
@@ -427,33 +420,33 @@ public class Ad4399NativeAgent {
 			@Override
 			public void onNativeAdError(String errorMsg) {
 				Log.i(TAG, "Msg Ad load fail,errorMsg=" + errorMsg);
-				msgParam.setStatusLoadFail();
-				ADManager.getInstance().onADTJ(msgParam,0,0);
+				param.setStatusLoadFail();
+				ADManager.getInstance().onADTJ(param,0,0);
 				canLoadMsg = true;
 			}
 
 			@Override
 			public void onNativeAdExposure() {
 				Log.i(TAG, "Msg Ad show success");
-				ADManager.getInstance().onADTJ(msgParam,1,1);
+				ADManager.getInstance().onADTJ(param,1,1);
 
 			}
 
 			@Override
 			public void onNativeAdClicked() {
 				Log.i(TAG, "Msg Ad clicked");
-				msgParam.onClicked();
-				ADManager.getInstance().onADTJ(msgParam,2,1);
+				param.onClicked();
+				ADManager.getInstance().onADTJ(param,2,1);
 
 			}
 
 			@Override
 			public void onNativeAdClosed() {
 				Log.i(TAG, "Msg Ad closed");
-				closeMsg(msgParam);
+				closeMsg(param);
 			}
 		};
-		new AdUnionNative(mActivity, param.getCode(), mAdSize, nativeAdListener);
+		new AdUnionNative(mActivity, param.getCode(), adSize, nativeAdListener);
 
 	}
 
@@ -494,7 +487,7 @@ public class Ad4399NativeAgent {
 			Log.i(TAG, "x="+msgX+" y="+msgY+" width="+msgWidth+" height"+msgHeight);
 
 			RelativeLayout msgRl = (RelativeLayout) mActivity.getLayoutInflater().inflate(R.layout.m4399_native_msg, null);
-			FrameLayout msgFl = (FrameLayout)msgRl.findViewById(R.id.msg_container);
+			FrameLayout msgFl = msgRl.findViewById(R.id.msg_container);
 			
 			if (nativeAdView.getParent() != null) {
 				((ViewGroup)nativeAdView.getParent()).removeView(nativeAdView);
@@ -502,7 +495,7 @@ public class Ad4399NativeAgent {
 			
 			msgFl.addView(nativeAdView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 			
-			ImageView imgClose = (ImageView)msgRl.findViewById(R.id.img_close);
+			ImageView imgClose = msgRl.findViewById(R.id.img_close);
 			imgClose.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -74,7 +74,7 @@ public class Ad4399Splash implements OnAuSplashAdListener {
 
 		// Reuses a splash layout already in the activity; otherwise inflates one and adds it as
 		// "splash".
-		mRootView = (RelativeLayout) VigameLoader.mActivity.findViewById(R.id.ad4399_splash_layout);
+		mRootView = VigameLoader.mActivity.findViewById(R.id.ad4399_splash_layout);
 		if(mRootView == null)
 		{
 			mRootView = (RelativeLayout) View.inflate(VigameLoader.mActivity, R.layout.m4399_activity_splash, null);
@@ -86,10 +86,9 @@ public class Ad4399Splash implements OnAuSplashAdListener {
 		{
 			mRootView.setBackgroundResource(R.drawable.bg_splash_vigame);
 		}
-		splash_container = (ViewGroup) VigameLoader.mActivity.findViewById(R.id.splash_container);
+		splash_container = VigameLoader.mActivity.findViewById(R.id.splash_container);
 		
-		AdUnionSplash auSplashAd = new AdUnionSplash();
-		auSplashAd.loadSplashAd(VigameLoader.mActivity, splash_container, id, this);
+		new AdUnionSplash().loadSplashAd(VigameLoader.mActivity, splash_container, id, this);
 		
 		// If no exposure arrives within 3000ms the timer closes the splash; onSplashExposure
 		// cancels it.

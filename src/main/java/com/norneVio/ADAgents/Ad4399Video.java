@@ -51,9 +51,9 @@ public class Ad4399Video {
             }
 
             @Override
-            public void onVideoAdFailed(String s) {
+            public void onVideoAdFailed(String errorMsg) {
                 if (mLoadADParam != null && mOnAuVideoAdListener != null) {
-                    mOnAuVideoAdListener.onVideoAdFailed(s, mLoadADParam);
+                    mOnAuVideoAdListener.onVideoAdFailed(errorMsg, mLoadADParam);
                 }
             }
 
